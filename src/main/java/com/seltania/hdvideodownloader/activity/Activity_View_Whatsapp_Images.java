@@ -1,0 +1,93 @@
+package com.seltania.hdvideodownloader.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.seltania.hdvideodownloader.R;
+
+import java.util.ArrayList;
+
+import unnamed.BaseActivity;
+import unnamed.ImageDeleteClick;
+import unnamed.ImagePageChangeListener;
+import unnamed.ImagePagerAdapter;
+import unnamed.StringUtils;
+import unnamed.WhatsappImageBackClick;
+import unnamed.WhatsappImageShareClick;
+
+/**
+ * Pages through the image paths in the "images" extra, opening at index "pos".
+ */
+public class Activity_View_Whatsapp_Images extends BaseActivity {
+    public ImageView backButton, shareButton, deleteButton;
+    public ViewPager viewPager;
+    public Activity activity = this;
+    public int position;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public TextView noDataText, titleText;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fianl_shaoe_activity_my_photo_gallery);
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        // White status bar with dark icons
+        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(67108864);
+        window.setStatusBarColor(getResources().getColor(R.color.white));
+        decorView.setSystemUiVisibility(8192);
+        imagePaths = getIntent().getStringArrayListExtra("images");
+        position = getIntent().getIntExtra("pos", 0);
+        noDataText = (TextView) findViewById(R.id.no_data);
+        backButton = (ImageView) findViewById(R.id.back);
+        viewPager = (ViewPager) findViewById(R.id.vp);
+        shareButton = (ImageView) findViewById(R.id.menu_share);
+        deleteButton = (ImageView) findViewById(R.id.menu_delete);
+        titleText = (TextView) findViewById(R.id.txtmainname);
+        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content);
+        // The title is read before the adapter and setCurrentItem(position) are applied, while the
+        // pager is still on item 0. It therefore names the first path even when "pos" is larger.
+        if (imagePaths.size() != 0) {
+            titleText.setText(StringUtils.lastSegment(imagePaths.get(viewPager.getCurrentItem()), "/"));
+        } else {
+            // finish() does not end onCreate; the code below still runs, which is why later steps
+            // test the size again.
+            finish();
+        }
+        viewPager.b(new ImagePageChangeListener(this));
+        backButton.setOnClickListener(new WhatsappImageBackClick(this));
+        if (imagePaths.size() == 0) {
+            noDataText.setVisibility(View.VISIBLE);
+            finish();
+        }
+        if (imagePaths.size() != 0) {
+            viewPager.setAdapter(new ImagePagerAdapter(imagePaths, getApplicationContext(), getFragmentManager()));
+            viewPager.setCurrentItem(position);
+        }
+        deleteButton.setOnClickListener(new ImageDeleteClick(this));
+        shareButton.setOnClickListener(new WhatsappImageShareClick(this));
+    }
+
+    /**
+     * Clearing after super drops all saved state, so a recreated activity rebuilds only from its
+     * intent extras.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.clear();
+    }
+}
