@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Shared helpers and the app's download folders. Everything is saved under
+ * "<public Downloads>/Download/Videos Downloader/<album>/", where the gallery lists it.
+ */
+public class AppUtils {
+    public static final String ROOT_FOLDER = "Download/Videos Downloader/";
+    public static int clickCount = 0;
+    public static boolean alreadyShown = false;
+    /** Absolute path of the Facebook album, with a trailing slash. */
+    public static String storagePath;
+    /** Path of the Instagram album relative to the public Downloads folder, with a trailing slash. */
+    public static String folderName = ROOT_FOLDER + "Insta/";
+
+    public final Context context;
+
+    public AppUtils(Context context) {
+        this.context = context;
+    }
+
+    /** Sets the album paths for the current storage and creates the album folders. */
+    public static void init() {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        storagePath = downloads.getAbsolutePath() + "/" + ROOT_FOLDER + "Facebook_Saver/";
+        new File(storagePath).mkdirs();
+        new File(downloads, folderName).mkdirs();
+    }
+
+    public static void prepare() {
+        init();
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Opens the installed app with this package name, or tells that it is not installed. */
+    public static void openApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            showToast(context, "App not installed");
+        } else {
+            context.startActivity(intent);
+        }
+    }
+
+    public boolean isConnected() {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
