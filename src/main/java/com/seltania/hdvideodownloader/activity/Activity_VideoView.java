@@ -125,9 +125,9 @@ public class Activity_VideoView extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The press reaches the activity only when JCVideoPlayer.b() returns false; a true result
+        // The press reaches the activity only when JCVideoPlayer.backPress() returns false; a true result
         // consumes it here.
-        if (!JCVideoPlayer.b()) {
+        if (!JCVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -168,9 +168,9 @@ public class Activity_VideoView extends BaseActivity {
 
             // Set thumbnail
             Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
-            player.M.setImageBitmap(thumbnail);
+            player.thumbImageView.setImageBitmap(thumbnail);
 
-            player.D();
+            player.startVideo();
         } else {
             Toast.makeText(this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
         }
@@ -188,6 +188,6 @@ public class Activity_VideoView extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.v();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DownloadListener {
+    void onComplete();
+
+    void onFailed(DownloadException e);
+}
