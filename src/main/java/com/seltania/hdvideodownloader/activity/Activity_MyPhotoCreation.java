@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,10 +19,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.pesonal.adsdk.AppManage;
 import com.seltania.hdvideodownloader.R;
@@ -178,9 +180,9 @@ public class Activity_MyPhotoCreation extends BaseActivity {
                 playicon.setVisibility(View.VISIBLE);
             }
 
-            ((f) com.bumptech.glide.a.e(this.context).k(this.paths.get(position))
-                    .i(R.drawable.placeholder))
-                    .A(imageView);
+            ((RequestBuilder<Drawable>) Glide.with(this.context).load(this.paths.get(position))
+                    .placeholder(R.drawable.placeholder))
+                    .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -226,24 +228,21 @@ public class Activity_MyPhotoCreation extends BaseActivity {
             menu_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(context);
-                    builder.b(R.string.collage_lib_delete_message);
-                    builder.c(R.string.yes, new Activity_MyPhotoCreation.DeleteClickListener(PhotoAdapter.this, position));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage(R.string.collage_lib_delete_message);
+                    builder.setPositiveButton(R.string.yes, new Activity_MyPhotoCreation.DeleteClickListener(PhotoAdapter.this, position));
                     DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     };
-                    AlertController.b alertParams = builder.a;
-                    alertParams.i = alertParams.a.getText(R.string.no);
-                    AlertController.b params = builder.a;
-                    params.j = dismissListener;
-                    params.k = false;
+                    builder.setNegativeButton(R.string.no, dismissListener);
+                    builder.setCancelable(false);
                     // The dialog is shown only while the activity is not finishing, since a
                     // finishing activity's window cannot host a new dialog.
                     if (!Activity_MyPhotoCreation.this.isFinishing()) {
-                        builder.d();
+                        builder.show();
                     }
                 }
             });
@@ -285,7 +284,7 @@ public class Activity_MyPhotoCreation extends BaseActivity {
             if (photoAdapter.paths.size() == 0) {
                 Activity_MyPhotoCreation.this.noDataView.setVisibility(View.VISIBLE);
             }
-            Snackbar.make(Activity_MyPhotoCreation.this.findViewById(16908290), photoAdapter.context.getString(R.string.photo_delete), -1).k();
+            Snackbar.make(Activity_MyPhotoCreation.this.findViewById(16908290), photoAdapter.context.getString(R.string.photo_delete), -1).show();
         }
     }
 }

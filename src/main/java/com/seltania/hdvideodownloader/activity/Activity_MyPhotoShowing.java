@@ -69,7 +69,7 @@ public class Activity_MyPhotoShowing extends BaseActivity {
             finish();
         }
 
-        this.viewPager.b(new PageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         this.backButton.setOnClickListener(new BackButtonListener(this));
 
         // With an empty list, this screen finishes and reopens GalleryActivity. CLEAR_TOP brings

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -15,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.pesonal.adsdk.AppManage;
 import com.seltania.hdvideodownloader.R;
@@ -150,7 +152,7 @@ public class GalleryActivity extends BaseActivity {
             ImageView imgDelete = (ImageView) view2.findViewById(R.id.imgDelete);
             TextView albumTitle = (TextView) view2.findViewById(R.id.albumTitle);
             TextView totalImage = (TextView) view2.findViewById(R.id.totalImage);
-            ((f) com.bumptech.glide.a.e(this.activity).k(this.albums.get(position).lastImage).i(R.drawable.placeholder)).A(imageView);
+            ((RequestBuilder<Drawable>) Glide.with(this.activity).load(this.albums.get(position).lastImage).placeholder(R.drawable.placeholder)).into(imageView);
             albumTitle.setText(this.albums.get(position).name);
             totalImage.setText("(" + this.albums.get(position).count + " Items)");
             imgDelete.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +183,7 @@ public class GalleryActivity extends BaseActivity {
                                     if (AlbumAdapter.this.albums.size() == 0) {
                                         noDataLayout.setVisibility(View.VISIBLE);
                                     }
-                                    Snackbar.j(GalleryActivity.this.findViewById(android.R.id.content), AlbumAdapter.this.activity.getString(R.string.album_delete), -1).k();
+                                    Snackbar.make(GalleryActivity.this.findViewById(android.R.id.content), AlbumAdapter.this.activity.getString(R.string.album_delete), -1).show();
                                 }
                             });
                             alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
