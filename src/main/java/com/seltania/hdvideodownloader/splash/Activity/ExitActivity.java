@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import com.pesonal.adsdk.AppManage;
 import com.seltania.hdvideodownloader.R;
 
-import unnamed.y5;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Back closes this screen and then opens a new FirstStartActivity, so leaving the exit prompt
  * returns to the start screen rather than to whatever was below.
  */
-public class ExitActivity extends y5 {
+public class ExitActivity extends AppCompatActivity {
 
     public static final int defaultCode = 0;
     public ImageView yesButton,noButton;

@@ -18,9 +18,9 @@ import java.util.List;
 
 import unnamed.MainStartClickListener;
 import unnamed.MoreAppsAdapter;
-import unnamed.y5;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class FirstStartActivity extends y5 {
+public class FirstStartActivity extends AppCompatActivity {
 
     /**
      * Back shows an interstitial first. Only its callback opens ExitActivity and finishes this

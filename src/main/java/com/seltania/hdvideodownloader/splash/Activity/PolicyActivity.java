@@ -12,9 +12,9 @@ import android.widget.Toast;
 import com.pesonal.adsdk.AppManage;
 import com.seltania.hdvideodownloader.R;
 
-import unnamed.y5;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PolicyActivity extends y5 {
+public class PolicyActivity extends AppCompatActivity {
 
     /**
      * Back closes the page outright and does not step back through the WebView's history.

@@ -30,14 +30,14 @@ import com.seltania.hdvideodownloader.activity.Activity_Permission;
 import java.util.List;
 
 import unnamed.MoreAppsAdapter;
-import unnamed.ii;
-import unnamed.y5;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Start hub with a start button that routes to the main or permission screen. It also has rate,
  * share and more-apps buttons and a more-apps grid.
  */
-public class SecondStartActivity extends y5 {
+public class SecondStartActivity extends AppCompatActivity {
 
     public AnimatedRecyclerView moreAppsView;
 
@@ -77,9 +77,9 @@ public class SecondStartActivity extends y5 {
                     @Override
                     public void callbackCall() {
                         Context context = SecondStartActivity.this;
-                        int writePermission = ii.a(context.getApplicationContext(),
+                        int writePermission = ContextCompat.checkSelfPermission(context.getApplicationContext(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        int readPermission = ii.a(context.getApplicationContext(),
+                        int readPermission = ContextCompat.checkSelfPermission(context.getApplicationContext(),
                                 Manifest.permission.READ_EXTERNAL_STORAGE);
                         // Write and read storage must both report PERMISSION_GRANTED to reach
                         // Activity_Main. Otherwise Activity_Permission opens. Either way this

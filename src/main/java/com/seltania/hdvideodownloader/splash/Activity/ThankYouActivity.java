@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.pesonal.adsdk.AppManage;
 import com.seltania.hdvideodownloader.R;
 
-import unnamed.y5;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ThankYouActivity extends y5 {
+public class ThankYouActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed() finishes this screen. finishAffinity then also closes every
