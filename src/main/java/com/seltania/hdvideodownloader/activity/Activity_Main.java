@@ -344,7 +344,7 @@ public class Activity_Main extends BaseActivity implements View.OnClickListener 
     public final boolean checkPermissionsAndOpen(int permissionId){
         ArrayList<String> permissionsToRequest= new ArrayList<>();
         for (String storagePermission : storagePermissions) {
-            int storagePermissionCheck = getApplicationContext().checkPermission(storagePermission, 0, 0);
+            int storagePermissionCheck = getApplicationContext().checkPermission(storagePermission, android.os.Process.myPid(), android.os.Process.myUid());
             if (storagePermissionCheck != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(storagePermission);
             }
