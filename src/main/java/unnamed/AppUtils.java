@@ -21,6 +21,8 @@ public class AppUtils {
     public static String storagePath;
     /** Path of the Instagram album relative to the public Downloads folder, with a trailing slash. */
     public static String folderName = ROOT_FOLDER + "Insta/";
+    /** Absolute path of the WhatsApp album, with a trailing slash. */
+    public static String whatsappPath;
 
     public final Context context;
 
@@ -33,6 +35,8 @@ public class AppUtils {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         storagePath = downloads.getAbsolutePath() + "/" + ROOT_FOLDER + "Facebook_Saver/";
         new File(storagePath).mkdirs();
+        whatsappPath = downloads.getAbsolutePath() + "/" + ROOT_FOLDER + "Whatsapp/";
+        new File(whatsappPath).mkdirs();
         new File(downloads, folderName).mkdirs();
     }
 

@@ -138,9 +138,9 @@ public class Activity_View_Image extends BaseActivity {
             if (!imagePath.contains("Videos Downloader/") && !imagePath.contains("WhatsApp/Media")) {
                 downloadButton.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.a.h(this)
-                        .k(imagePath)
-                        .A(imageView);
+                com.bumptech.glide.Glide.with(this)
+                        .load(imagePath)
+                        .into(imageView);
 
                 backButton.setOnClickListener(new ImageBackClick(Activity_View_Image.this));
                 shareLayout.setOnClickListener(new ImageShareClick(Activity_View_Image.this));
@@ -155,9 +155,9 @@ public class Activity_View_Image extends BaseActivity {
 
         // Loading again outside the try means the image is still requested when the block above
         // threw or took the saved-file branch.
-        com.bumptech.glide.a.h(this)
-                .k(imagePath)
-                .A(imageView);
+        com.bumptech.glide.Glide.with(this)
+                .load(imagePath)
+                .into(imageView);
 
         // These replace any listeners set inside the try, since each view holds only one click
         // listener.

@@ -59,7 +59,7 @@ public class Activity_View_Whatsapp_Images extends BaseActivity {
         titleText = (TextView) findViewById(R.id.txtmainname);
         LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content);
         // The title is read before the adapter and setCurrentItem(position) are applied, while the
-        // pager is still on item 0. It therefore names the first path even when "pos" is larger.
+        // pager is still on item 0; for a larger "pos", the page listener added below renames it.
         if (imagePaths.size() != 0) {
             titleText.setText(StringUtils.lastSegment(imagePaths.get(viewPager.getCurrentItem()), "/"));
         } else {
@@ -67,7 +67,7 @@ public class Activity_View_Whatsapp_Images extends BaseActivity {
             // test the size again.
             finish();
         }
-        viewPager.b(new ImagePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         backButton.setOnClickListener(new WhatsappImageBackClick(this));
         if (imagePaths.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);
