@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -250,12 +249,12 @@ public class FacebookFragment extends Fragment {
                             FacebookFragment.this.lastErrorInput = FacebookFragment.urlInput.getText().toString().trim();
                             // Showing a dialog on a finishing activity would throw, so it is
                             // skipped.
-                            if (!FacebookFragment.this.getLifecycleActivity().isFinishing()) {
+                            if (!FacebookFragment.this.getActivity().isFinishing()) {
                                 FacebookFragment.this.showNotDownloadedDialog();
                             }
                         } else if (!FacebookFragment.this.lastErrorInput.equals(FacebookFragment.urlInput.getText().toString())) {
                             FacebookFragment.this.lastErrorInput = FacebookFragment.urlInput.getText().toString().trim();
-                            if (!FacebookFragment.this.getLifecycleActivity().isFinishing()) {
+                            if (!FacebookFragment.this.getActivity().isFinishing()) {
                                 FacebookFragment.this.showNotDownloadedDialog();
                             }
                         }
@@ -276,7 +275,7 @@ public class FacebookFragment extends Fragment {
                     if (file.exists()) {
                         if (!AppUtils.alreadyShown) {
                             AppUtils.alreadyShown = true;
-                            Toast.makeText(FacebookFragment.this.getLifecycleActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(FacebookFragment.this.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                         }
                     } else if (FacebookFragment.this.lastInput.equals("")) {
                         FacebookFragment.this.lastInput = FacebookFragment.urlInput.getText().toString().trim();
@@ -307,10 +306,9 @@ public class FacebookFragment extends Fragment {
         LinearLayout btnOfficial = inflate.findViewById(R.id.cl_watch);
         LinearLayout btnHD = inflate.findViewById(R.id.cl_sd);
         LinearLayout btnSD = inflate.findViewById(R.id.cl_audio);
-        AlertController.AlertParams bVar = f2.P;
-        bVar.o = inflate;
-        bVar.k = true;
-        this.optionsDialog = f2.a();
+        f2.setView(inflate);
+        f2.setCancelable(true);
+        this.optionsDialog = f2.create();
         // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
         // shows.
         this.optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -341,7 +339,7 @@ public class FacebookFragment extends Fragment {
                     FacebookFragment.this.downloadFile(str, str2, "Video");
                 } else if (!AppUtils.alreadyShown) {
                     AppUtils.alreadyShown = true;
-                    Toast.makeText(FacebookFragment.this.getLifecycleActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FacebookFragment.this.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -358,16 +356,16 @@ public class FacebookFragment extends Fragment {
                     FacebookFragment.this.downloadFile(str, str2, "Audio");
                 } else if (!AppUtils.alreadyShown) {
                     AppUtils.alreadyShown = true;
-                    Toast.makeText(FacebookFragment.this.getLifecycleActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FacebookFragment.this.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                 }
             }
         });
     }
 
     /**
-     * mediaType is matched case-insensitively against "Video", "Audio" and "Image". The Video and
-     * Image branches build the same DownloadTask into the Facebook_Saver folder under the public
-     * Downloads directory.
+     * mediaType is matched case-insensitively against "Video", "Audio" and "Image". The Video branch
+     * (which also saves Audio, under its .mp3 name) and the Image branch build the same
+     * DownloadTask into the Facebook_Saver folder under the public Downloads directory.
      */
     public void downloadFile(String downloadUrl, String fileName, String mediaType) {
         File mediaFile = null;
@@ -376,7 +374,7 @@ public class FacebookFragment extends Fragment {
         if (!folder.exists()) {
             folder.mkdir();
         }
-        if (mediaType.equalsIgnoreCase("Video")) {
+        if (mediaType.equalsIgnoreCase("Video") || mediaType.equalsIgnoreCase("Audio")) {
             if (downloadUrl.contains(".mp4")) {
                 if (!folder.exists()) {
                     folder.mkdir();
@@ -405,7 +403,7 @@ public class FacebookFragment extends Fragment {
                 public void onProgress(DownloadProgress progress) {
                     // Multiplying before dividing keeps integer precision, and the long keeps the
                     // product from overflowing. 2,500,000 of 10,000,000 bytes gives 25.
-                    long progressVal = (progress.downloaded * 100L) / progress.total;
+                    long progressVal = (progress.bytesDone * 100L) / progress.totalBytes;
                     progressBar.setProgress((int) progressVal);
                     progressText.setText(String.valueOf(progressVal) + "%");
 
@@ -437,7 +435,7 @@ public class FacebookFragment extends Fragment {
                             // Names containing ".mp3" show a headphone drawable. Anything else is
                             // handed to Glide as a file path.
                             if (currentFilePath.contains(".mp3")) {
-                                ((RequestBuilder<Drawable>) Glide.with(context).load(R.drawable.headphone).i(R.drawable.headphone)).into(thumbnail);
+                                ((RequestBuilder<Drawable>) Glide.with(context).load(R.drawable.headphone).placeholder(R.drawable.headphone)).into(thumbnail);
                             } else {
                                 Glide.with(context).load(currentFilePath).into(thumbnail);
                             }
@@ -458,7 +456,7 @@ public class FacebookFragment extends Fragment {
                 }
 
                 @Override
-                public void onError(DownloadException e) {
+                public void onFailed(DownloadException e) {
                     Toast.makeText(context, "Something went wrong....", Toast.LENGTH_SHORT).show();
                     try {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -472,14 +470,6 @@ public class FacebookFragment extends Fragment {
                     }
                 }
             });
-        } else if (mediaType.equalsIgnoreCase("Audio")) {
-
-
-            if (!folder.exists()) {
-                folder.mkdir();
-            }
-            mediaFile = new File(folder.getAbsolutePath(), fileName);
-
         } else {
             if (mediaType.equalsIgnoreCase("Image")) {
 
@@ -507,8 +497,8 @@ public class FacebookFragment extends Fragment {
             _task.progressListener = new ProgressListener() {
                 @Override
                 public void onProgress(DownloadProgress progress) {
-                    // Same percentage as the Video branch: downloaded * 100 / total.
-                    long progressVal = (progress.downloaded * 100L) / progress.total;
+                    // Same percentage as the Video branch: bytesDone * 100 / totalBytes.
+                    long progressVal = (progress.bytesDone * 100L) / progress.totalBytes;
                     progressBar.setProgress((int) progressVal);
                     progressText.setText(String.valueOf(progressVal) + "%");
 
@@ -537,7 +527,7 @@ public class FacebookFragment extends Fragment {
                     try {
                         if (context != null) {
                             if (currentFilePath.contains(".mp3")) {
-                                ((RequestBuilder<Drawable>) Glide.with(context).load(R.drawable.headphone).i(R.drawable.headphone)).into(thumbnail);
+                                ((RequestBuilder<Drawable>) Glide.with(context).load(R.drawable.headphone).placeholder(R.drawable.headphone)).into(thumbnail);
                             } else {
                                 Glide.with(context).load(currentFilePath).into(thumbnail);
                             }
@@ -557,7 +547,7 @@ public class FacebookFragment extends Fragment {
                 }
 
                 @Override
-                public void onError(DownloadException e) {
+                public void onFailed(DownloadException e) {
                     Toast.makeText(context, "Something went wrong....", Toast.LENGTH_SHORT).show();
                     try {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -666,7 +656,7 @@ public class FacebookFragment extends Fragment {
                                 noInternetDialog = null;
                             }
                         } else {
-                            Toast.makeText(getLifecycleActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -676,7 +666,7 @@ public class FacebookFragment extends Fragment {
                     }
                 });
                 try {
-                    if (!getLifecycleActivity().isFinishing() && this.noInternetDialog != null && !this.noInternetDialog.isShowing()) {
+                    if (!getActivity().isFinishing() && this.noInternetDialog != null && !this.noInternetDialog.isShowing()) {
                         this.noInternetDialog.show();
                         this.noInternetShowing = true;
                     }
@@ -691,7 +681,7 @@ public class FacebookFragment extends Fragment {
                             return false;
                         }
                         try {
-                            if (!getLifecycleActivity().isFinishing()) {
+                            if (!getActivity().isFinishing()) {
                                 try {
                                     if (noInternetDialog != null) {
                                         if (noInternetDialog.isShowing()) {
@@ -721,7 +711,7 @@ public class FacebookFragment extends Fragment {
      * offline. This requires an attached activity.
      */
     public final boolean isNetworkConnected() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getLifecycleActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -731,7 +721,7 @@ public class FacebookFragment extends Fragment {
      */
     public void showProgressDialog() {
         try {
-            if (!getLifecycleActivity().isFinishing()) {
+            if (!getActivity().isFinishing()) {
                 if (this.context != null) {
                     this.progressDialog = new Dialog(this.context);
                     this.progressDialog.setContentView(R.layout.dialog_download_prog);

@@ -74,7 +74,7 @@ public class FBVideoDownloadActivity extends BaseActivity {
         facebookTab.setBackground(getResources().getDrawable(R.drawable.facebook_presed));
         downloadTab.setBackground(getResources().getDrawable(R.drawable.facebook_unpresed));
 
-        viewPager.b(new FbPageChangeListener(FBVideoDownloadActivity.this));
+        viewPager.addOnPageChangeListener(new FbPageChangeListener(FBVideoDownloadActivity.this));
     }
 
 

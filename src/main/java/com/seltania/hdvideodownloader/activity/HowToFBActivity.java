@@ -1,13 +1,15 @@
 package com.seltania.hdvideodownloader.activity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.seltania.hdvideodownloader.R;
@@ -81,10 +83,10 @@ public class HowToFBActivity extends BaseActivity {
             // This cast holds only because onCreateViewHolder always returns ImageViewHolder.
             HowToFBActivity.SliderAdapter.ImageViewHolder holder = (HowToFBActivity.SliderAdapter.ImageViewHolder) viewHolder;
 
-            f requestBuilder = (f) com.bumptech.glide.a.g(holder.itemView)
-                    .j(imageIds[position])
-                    .e();
-            requestBuilder.A(holder.image);
+            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(holder.itemView)
+                    .load(imageIds[position])
+                    .centerCrop();
+            requestBuilder.into(holder.image);
             // Tapping the indicator image on any slide finishes the hosting activity through
             // BackClickListener.
             holder.indicator.setOnClickListener(new BackClickListener(this));
