@@ -53,6 +53,8 @@ import com.seltania.hdvideodownloader.mypojo.story.Model_FullDetail;
 import com.seltania.hdvideodownloader.mypojo.story.Model_Story;
 import com.seltania.hdvideodownloader.mypojo.story.Model_Tray;
 
+import io.reactivex.observers.DisposableObserver;
+
 import java.io.File;
 import java.lang.reflect.Type;
 import java.net.MalformedURLException;
@@ -114,7 +116,7 @@ public class InstagramFragment extends Fragment {
      * Story tray results. Trays without a user are dropped, and the adapter is replaced only when
      * at least one tray remains, so an empty result leaves the previous list on screen.
      */
-    public Observer<Model_Story> observerStory = new Observer<Model_Story>() {
+    public DisposableObserver<Model_Story> observerStory = new DisposableObserver<Model_Story>() {
 
         @Override
         public void onNext(Model_Story modelStory) {
@@ -130,7 +132,7 @@ public class InstagramFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (trays.size() !=0){
-                        storyAdapter = new StoryAdapter(context, trays, new StoryClickListener(this));
+                        storyAdapter = new StoryAdapter(context, trays, new StoryClickListener(InstagramFragment.this));
                         userList.setAdapter(storyAdapter);
                         storyAdapter.notifyDataSetChanged();
                     }
@@ -157,7 +159,7 @@ public class InstagramFragment extends Fragment {
      * Reel results for one user. The no-data label tracks whether the item list is empty, and the
      * adapter is always replaced.
      */
-    public Observer<Model_FullDetail> observerStoryFull = new Observer<Model_FullDetail>() {
+    public DisposableObserver<Model_FullDetail> observerStoryFull = new DisposableObserver<Model_FullDetail>() {
 
         @Override
         public void onNext(Model_FullDetail modelResponse) {
@@ -193,7 +195,7 @@ public class InstagramFragment extends Fragment {
      * Handles the post JSON. Any exception, such as a missing graphql node, stops processing
      * quietly; items already queued stay queued.
      */
-    public Observer<JsonObject> responseObserver = new Observer<JsonObject>() {
+    public DisposableObserver<JsonObject> responseObserver = new DisposableObserver<JsonObject>() {
 
         @Override
         public void onNext(JsonObject jsonObject) {
@@ -265,7 +267,7 @@ public class InstagramFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_insta, container, false);
-        getLifecycleActivity().getSharedPreferences("rate", Context.MODE_PRIVATE).edit();
+        getActivity().getSharedPreferences("rate", Context.MODE_PRIVATE).edit();
         infoImage = (ImageView) view.findViewById(R.id.imInfo);
         loginButton = (TextView) view.findViewById(R.id.login_btn1);
         urlInput = (EditText) view.findViewById(R.id.et_text);
@@ -286,8 +288,8 @@ public class InstagramFragment extends Fragment {
         noDataText = (TextView) view.findViewById(R.id.txt_nodata);
         loadingAnimation = (LottieAnimationView) view.findViewById(R.id.animationView);
         loadingAnimation.setAnimation("loading.json");
-        loadingAnimation.f();
-        api_commonClass = API_CommonClass.getInstance(getLifecycleActivity());
+        loadingAnimation.playAnimation();
+        api_commonClass = API_CommonClass.getInstance(getActivity());
         AppUtils.prepare();
         // context was set in onAttach, which runs before onCreateView.
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -299,7 +301,7 @@ public class InstagramFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent=new Intent(getLifecycleActivity(), LoginActivity.class);
+                    Intent intent=new Intent(getActivity(), LoginActivity.class);
                     startActivityForResult(intent, 100);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -316,7 +318,7 @@ public class InstagramFragment extends Fragment {
         LinearLayoutManager mLayoutManager = new GridLayoutManager(context, 1);
         userList.setLayoutManager(mLayoutManager);
         userList.setNestedScrollingEnabled(false);
-        mLayoutManager.o1(0);
+        mLayoutManager.setOrientation(0);
         // A stored login flag switches the header to stories and starts the tray request
         // immediately.
         if (Boolean.valueOf(PrefManager.getInstance(context).sharedPreferences.getBoolean("IsInstaLogin", false))) {
@@ -331,7 +333,7 @@ public class InstagramFragment extends Fragment {
         LinearLayoutManager storyLayoutManager = new GridLayoutManager(context, 2);
         storyList.setLayoutManager(storyLayoutManager);
         storyList.setNestedScrollingEnabled(false);
-        storyLayoutManager.o1(1);
+        storyLayoutManager.setOrientation(1);
         // Runs only after the views are bound, because it writes into urlInput.
         pasteFromClipboard();
         progressDialog = new ProgressDialog(context);
@@ -406,7 +408,7 @@ public class InstagramFragment extends Fragment {
     public final void pasteFromClipboard() {
         try {
             urlInput.setText("");
-            Intent intent = getLifecycleActivity().getIntent();
+            Intent intent = getActivity().getIntent();
             String action = intent.getStringExtra("CopyIntent");
             if (action.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
@@ -470,7 +472,7 @@ public class InstagramFragment extends Fragment {
     public void onDestroy() {
           super.onDestroy();
           // Only the post request's subscription is released here.
-          RxUtils.dispose(responseObserver.disposable);
+          responseObserver.dispose();
     }
     public final void fetchPostData(String url) {
         String postUrl = "";
@@ -482,7 +484,7 @@ public class InstagramFragment extends Fragment {
             e.printStackTrace();
             AppUtils.showToast(context, getResources().getString(R.string.enter_valid_url));
         }
-        String jsonUrl = UrlUtils.concat(postUrl, "?__a=1");
+        String jsonUrl = postUrl + "?__a=1";
         try {
             AppUtils appUtils = new AppUtils(context);
             if (appUtils.isConnected()) {
@@ -564,7 +566,7 @@ public class InstagramFragment extends Fragment {
                         // again; otherwise a toast appears and the dialog stays.
                         if (isNetworkAvailable()) {
                             try {
-                                if (!getLifecycleActivity().isFinishing()) {
+                                if (!getActivity().isFinishing()) {
                                     try {
                                         if (noInternetDialog != null) {
                                             if (noInternetDialog.isShowing()) {
@@ -597,7 +599,7 @@ public class InstagramFragment extends Fragment {
                 });
                 try {
                     // A dialog is not shown over a finishing activity.
-                    if (!getLifecycleActivity().isFinishing()) {
+                    if (!getActivity().isFinishing()) {
                         if (noInternetDialog != null && !noInternetDialog.isShowing()) {
                             noInternetDialog.show();
                             dialogShowing = true;
@@ -639,7 +641,7 @@ public class InstagramFragment extends Fragment {
      * Queues the download over Wi-Fi or mobile data, with a notification that stays after
      * completion.
      */
-    public void downloadFile(String url, String folderName, Context context, String fileName) {
+    public static void downloadFile(String url, String folderName, Context context, String fileName) {
         AppUtils.showToast(context, context.getResources().getString(R.string.download_started));
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);

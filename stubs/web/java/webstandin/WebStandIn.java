@@ -38,6 +38,7 @@ public class WebStandIn {
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext(args[1])));
         for (HttpServer server : new HttpServer[]{http, https}) {
             server.createContext("/", exchange -> serveFile(exchange, folder));
+            InstagramStandIn.register(server, folder);
             server.start();
         }
         System.out.println("ready");

@@ -15,7 +15,6 @@ import com.seltania.hdvideodownloader.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.seltania.hdvideodownloader.activity.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.DownloadTabClickListener;
 import unnamed.InstaTabClickListener;
@@ -82,7 +81,7 @@ public class Activity_Instagram_Main extends BaseActivity {
 
         this.instaTab.setOnClickListener(new InstaTabClickListener(this));
         this.downloadTab.setOnClickListener(new DownloadTabClickListener(this));
-        this.backButton.setOnClickListener(new BackClickListener(this));
+        this.backButton.setOnClickListener(v -> finish());
         this.openInstagramButton.setOnClickListener(new OpenInstagramClickListener(this));
     }
 

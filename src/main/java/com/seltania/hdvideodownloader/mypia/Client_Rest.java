@@ -8,20 +8,9 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.net.SocketTimeoutException;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -31,16 +20,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
 
-import unnamed.ApiCallAdapterFactory;
-import unnamed.BuiltInBodyConverters;
-import unnamed.CallAdapterType;
-import unnamed.ExecutorCallAdapterFactory;
-import unnamed.FutureCallAdapterFactory;
-import unnamed.GsonBodyConverterFactory;
-import unnamed.OptionalBodyConverterFactory;
-import unnamed.RuntimePlatform;
-import unnamed.ServiceFactory;
-import unnamed.ServiceInvocationHandler;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One shared client, built once when the class loads. getInstance always returns that same
@@ -50,7 +32,7 @@ import unnamed.ServiceInvocationHandler;
 public class Client_Rest {
     private final static Client_Rest restClient = new Client_Rest();
     private static Activity mActivity;
-    private static ServiceFactory retrofit;
+    private static Retrofit retrofit;
 
     /**
      * Each call overwrites the static mActivity, so only the latest caller's activity is held.
@@ -79,62 +61,17 @@ public class Client_Rest {
                 .addInterceptor(httpLoggingInterceptor)
                 .build();
 
-        // Assemble the service factory by hand, with the Gson converter.
+        // Build the Retrofit instance with the Gson converter and the RxJava 2 call adapter.
         if (retrofit == null) {
             // The private constructor runs only once, for the single instance, so this branch
-            // builds the shared factory once.
-            RuntimePlatform platform = RuntimePlatform.current;
-            List converterFactories = new ArrayList<>();
-            List callAdapterFactories = new ArrayList<>();
-
-            HttpUrl baseUrl1 = HttpUrl.get("https://www.instagram.com/");
-
-            Objects.requireNonNull(baseUrl1, "baseUrl == null");
-            List<String> pathSegments = baseUrl1.pathSegments();
-            // The base path must end in an empty segment, that is, a trailing slash, because
-            // relative URLs resolve against it. Here the path "/" gives [""] and passes.
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl1);
-            }
-
+            // builds the shared Retrofit instance once.
             Gson mGson = new Gson();
-            converterFactories.add(new GsonBodyConverterFactory(mGson));
-            // The custom adapter comes first, ahead of the platform defaults appended below.
-            callAdapterFactories.add(new ApiCallAdapterFactory(null, false));
-
-            Objects.requireNonNull(okClient, "client == null");
-            Executor callbackExecutor = platform.defaultCallbackExecutor();
-
-            // Make a defensive copy of the adapters and add the platform's default adapters.
-            List callAdapterFactories1 = new ArrayList<>(callAdapterFactories);
-
-            ExecutorCallAdapterFactory executorCallAdapterFactory = new ExecutorCallAdapterFactory(callbackExecutor);
-            // With Java 8 types, the future adapter is tried before the executor adapter.
-            callAdapterFactories1.addAll(platform.hasJava8Types
-                    ? Arrays.asList(new CallAdapterType.Factory[]{FutureCallAdapterFactory.INSTANCE, executorCallAdapterFactory})
-                    : Collections.singletonList(executorCallAdapterFactory));
-
-            // Make a defensive copy of the converters.
-            List converterFactories1 =
-                    new ArrayList<>(1 + converterFactories.size() + (platform.hasJava8Types ? 1 : 0));
-
-            // Add the built-in converter factory first.
-            converterFactories1.add(new BuiltInBodyConverters());
-            // Final order is built-ins, then Gson, then Optional on Java 8 only. This matches the
-            // capacity computed above.
-            converterFactories1.addAll(converterFactories);
-            if (platform.hasJava8Types) {
-                converterFactories1.add(OptionalBodyConverterFactory.INSTANCE);
-            }
-
-            // Both lists are wrapped unmodifiable, so their lookup order cannot change afterwards.
-            retrofit = new ServiceFactory(
-                    okClient,
-                    baseUrl1,
-                    Collections.unmodifiableList(converterFactories1),
-                    Collections.unmodifiableList(callAdapterFactories1),
-                    callbackExecutor,
-                    false);
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("https://www.instagram.com/")
+                    .client(okClient)
+                    .addConverterFactory(GsonConverterFactory.create(mGson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
         }
 
     }
@@ -185,49 +122,7 @@ public class Client_Rest {
     }
 
     public Interface_APIServices getService() {
-        ServiceFactory mRetrofit = retrofit;
-        // retrofit is assigned in the constructor, which has already run for any caller holding an
-        // instance.
-        Objects.requireNonNull(mRetrofit);
-        if (!Interface_APIServices.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        } else {
-
-            // Reject type parameters on the API interface and on any interface it extends.
-            ArrayDeque<Class<?>> check = new ArrayDeque<>(1);
-            check.add(Interface_APIServices.class);
-
-            while (!check.isEmpty()) {
-                Class<?> candidate = check.removeFirst();
-                if (candidate.getTypeParameters().length != 0) {
-                    StringBuilder message = new StringBuilder("Type parameters are unsupported on ")
-                            .append(candidate.getName());
-                    if (candidate != Interface_APIServices.class) {
-                        message.append(" which is an interface of ")
-                                .append(Interface_APIServices.class.getName());
-                    }
-                    throw new IllegalArgumentException(message.toString());
-                }
-                Collections.addAll(check, candidate.getInterfaces());
-            }
-
-            if (mRetrofit.validateEagerly) {
-                RuntimePlatform platform = RuntimePlatform.current;
-                for (Method method : Interface_APIServices.class.getDeclaredMethods()) {
-                    // Default methods on Java 8 platforms and static methods are skipped, since
-                    // neither is loaded as a service method.
-                    if (!(platform.hasJava8Types && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                        mRetrofit.loadServiceMethod(method);
-                    }
-                }
-            }
-
-            // Every call builds a new proxy, and each method call goes through
-            // ServiceInvocationHandler.
-            return (Interface_APIServices) Proxy.newProxyInstance(
-                    Interface_APIServices.class.getClassLoader(),
-                    new Class<?>[]{Interface_APIServices.class},
-                    new ServiceInvocationHandler(mRetrofit, Interface_APIServices.class));
-        }
+        // Every call builds a new proxy for the service interface.
+        return retrofit.create(Interface_APIServices.class);
     }
 }

@@ -1,0 +1,197 @@
+package unnamed;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seltania.hdvideodownloader.R;
+import com.seltania.hdvideodownloader.activity.Activity_Instagram_Main;
+import com.seltania.hdvideodownloader.activity.HowToInstaActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import webstandin.WebStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstagramTest {
+    static Process web;
+
+    @BeforeClass
+    public static void startWeb() throws Exception {
+        File folder = Files.createTempDirectory("insta").toFile();
+        for (String name : new String[]{"p/ONE/photo.jpg", "p/VID/clip.mp4", "p/SIDE/a.jpg", "p/SIDE/b.mp4",
+                "stories/42_alice/s1.jpg", "stories/42_alice/s2.mp4"}) {
+            new File(folder, name).getParentFile().mkdirs();
+            Files.write(new File(folder, name).toPath(), name.getBytes());
+        }
+        web = WebStandIn.start(folder);
+    }
+
+    @AfterClass
+    public static void stopWeb() {
+        web.destroy();
+    }
+
+    {
+        // On a phone the public folders lie inside external storage, the FileProvider's root; the
+        // provider keeps the root of the first test that used it, so that is dropped.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    ActivityController<Activity_Instagram_Main> controller = Robolectric.buildActivity(Activity_Instagram_Main.class).setup();
+    Activity_Instagram_Main activity = controller.get();
+    InstagramFragment fragment = (InstagramFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Submits a link as the app does when it comes back with the link on the clipboard. */
+    void submit(String link) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", link));
+        controller.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    void assertQueued(int index, String url, String name) {
+        DownloadManager.Request request = downloads.getRequest(index);
+        assertEquals(url, shadowOf(request).getUri().toString());
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/Videos Downloader/Insta/" + name));
+    }
+
+    @Test
+    public void postsQueueEveryItemAndTheResultOpensTheLastOne() throws Exception {
+        submit("https://www.instagram.com/p/ONE/?igshid=x");
+        await(() -> downloads.getRequestCount() == 1);
+        assertQueued(0, "https://www.instagram.com/p/ONE/photo.jpg", "photo.jpg");
+        submit("https://www.instagram.com/p/VID/");
+        await(() -> downloads.getRequestCount() == 2);
+        assertQueued(1, "https://www.instagram.com/p/VID/clip.mp4", "clip.mp4");
+        submit("https://www.instagram.com/p/SIDE/");
+        await(() -> downloads.getRequestCount() == 4);
+        assertQueued(2, "https://www.instagram.com/p/SIDE/a.jpg", "a.jpg");
+        assertQueued(3, "https://www.instagram.com/p/SIDE/b.mp4", "b.mp4");
+
+        fragment.resultLayout.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertTrue(viewer.getStringExtra("path111").endsWith("Download/Videos Downloader/Insta/b.mp4"));
+        fragment.shareButton.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("Insta/b.mp4"));
+        fragment.infoImage.performClick();
+        assertEquals(HowToInstaActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongHostGivesToastAndOfflineGivesDialog() {
+        submit("https://instagram.com/p/ONE/");
+        assertEquals("Please enter a valid URL", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        submit("https://www.instagram.com/p/ONE/");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tryagain) != null);
+        assertEquals(0, downloads.getRequestCount());
+    }
+
+    @Test
+    public void loginLoadsStoriesAndATapListsTheReel() throws Exception {
+        fragment.loginButton.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "ds_user_id=42");
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=abc");
+        WebView webView = loginActivity.binding.webView;
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://www.instagram.com/");
+        assertTrue(loginActivity.isFinishing());
+        assertEquals("42", PrefManager.getInstance(activity).sharedPreferences.getString("user_id", ""));
+        assertEquals("abc", PrefManager.getInstance(activity).sharedPreferences.getString("session_id", ""));
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, shadowOf(loginActivity).getResultIntent());
+
+        await(() -> fragment.userList.getAdapter() != null && fragment.userList.getChildCount() == 1);
+        assertTrue(fragment.loginSwitch.isChecked());
+        fragment.userList.getChildAt(0).performClick();
+        await(() -> fragment.storyList.getAdapter() != null && fragment.storyList.getChildCount() == 2);
+        RecyclerView.ViewHolder video = fragment.storyList.findViewHolderForAdapterPosition(1);
+        video.itemView.findViewById(R.id.imSave).performClick();
+        assertQueued(0, "https://i.instagram.com/stories/42_alice/s2.mp4", "s2.mp4");
+        fragment.storyList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imView).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://i.instagram.com/stories/42_alice/s1.jpg", viewer.getStringExtra("PATHINSTA"));
+        assertEquals("insta", viewer.getStringExtra("check"));
+
+        fragment.loginPromptLayout.performClick();
+        assertFalse(fragment.loginSwitch.isChecked());
+        assertFalse(PrefManager.getInstance(activity).sharedPreferences.contains("session_id"));
+        assertEquals(activity.getString(R.string.login_to_view_stories), fragment.viewStoriesText.getText().toString());
+    }
+
+    @Test
+    public void downloadsTabListsOpensSharesAndDeletes() throws Exception {
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "Download/Videos Downloader/Insta");
+        album.mkdirs();
+        Files.write(new File(album, "a.jpg").toPath(), new byte[]{1});
+        Files.write(new File(album, "b.mp4").toPath(), new byte[]{1});
+        activity.downloadTab.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.white), activity.downloadTab.getCurrentTextColor());
+        InstagramDownloadFragment tab = (InstagramDownloadFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(2, tab.fileList.getAdapter().getItemCount());
+
+        RecyclerView.ViewHolder holder = tab.fileList.findViewHolderForAdapterPosition(0);
+        String name = ((android.widget.TextView) holder.itemView.findViewById(R.id.tvFileName)).getText().toString();
+        holder.itemView.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(new File(album, name).getPath(), viewer.getStringExtra(name.endsWith(".mp4") ? "path111" : "PATHINSTA"));
+        holder.itemView.findViewById(R.id.imShare).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        holder.itemView.findViewById(R.id.imDelete).performClick();
+        assertFalse(new File(album, name).exists());
+        assertEquals(1, tab.fileList.getAdapter().getItemCount());
+
+        activity.instaTab.performClick();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.white), activity.instaTab.getCurrentTextColor());
+    }
+}
