@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * on the io scheduler and their results arrive on the main thread, where the observers touch views.
  */
 public class API_CommonClass {
-    /** Sent with every request, as Instagram's app does; the stories API answers that app only. */
+    /** The Instagram app's user agent, sent with every request, as Instagram's API expects. */
     public static final String USER_AGENT = "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US;"
             + " scale=2.00; 750x1334) AppleWebKit/420+";
     public final Activity activity;
