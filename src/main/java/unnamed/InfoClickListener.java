@@ -6,9 +6,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.seltania.hdvideodownloader.activity.HowToFBActivity;
+import com.seltania.hdvideodownloader.activity.HowToInstaActivity;
 
 /**
- * Opens the how-to screen of the fragment's site.
+ * The info button of a downloader screen: opens the how-to slides of its site.
  */
 public class InfoClickListener implements View.OnClickListener {
     public final Fragment fragment;
@@ -19,8 +20,7 @@ public class InfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment instanceof FacebookFragment) {
-            fragment.startActivity(new Intent(fragment.getActivity(), HowToFBActivity.class));
-        }
+        Class<?> howTo = fragment instanceof FacebookFragment ? HowToFBActivity.class : HowToInstaActivity.class;
+        fragment.startActivity(new Intent(fragment.getActivity(), howTo));
     }
 }

@@ -44,17 +44,22 @@ public class InstaDownloadFragment extends Fragment {
     public TextView noDataText;
     public FileAdapter adapter;
 
+    /** The Instagram album, where InstagramFragment saves. */
+    public static File instagramAlbum() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), AppUtils.folderName);
+    }
+
+    /** Videos play in Activity_VideoView ("path111"), anything else shows in Activity_View_Image ("PATHINSTA"). */
+    public static Intent viewer(Context context, String path, boolean video) {
+        if (video) {
+            return new Intent(context, Activity_VideoView.class).putExtra("path111", path);
+        }
+        return new Intent(context, Activity_View_Image.class).putExtra("PATHINSTA", path);
+    }
+
     /** Video and audio files play in Activity_VideoView, any other file opens in the image viewer. */
     public static void openFile(Context context, String path) {
-        Intent intent;
-        if (path.endsWith(".mp4") || path.endsWith(".mp3")) {
-            intent = new Intent(context, Activity_VideoView.class);
-            intent.putExtra("path111", path);
-        } else {
-            intent = new Intent(context, Activity_View_Image.class);
-            intent.putExtra("PATHINSTA", path);
-        }
-        context.startActivity(intent);
+        context.startActivity(viewer(context, path, path.endsWith(".mp4") || path.endsWith(".mp3")));
     }
 
     /** Offers the file to other apps through the app's FileProvider. */
@@ -91,8 +96,7 @@ public class InstaDownloadFragment extends Fragment {
 
     public void loadFiles() {
         AppUtils.init();
-        File folder = getActivity() instanceof FBVideoDownloadActivity ? new File(AppUtils.storagePath)
-                : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), AppUtils.folderName);
+        File folder = getActivity() instanceof FBVideoDownloadActivity ? new File(AppUtils.storagePath) : instagramAlbum();
         files.clear();
         File[] saved = folder.listFiles();
         if (saved != null) {

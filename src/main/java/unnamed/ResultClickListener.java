@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Opens the file the fragment saved last in its viewer.
+ * The result card of a downloader screen: opens the last saved file in the app's viewer.
  */
 public class ResultClickListener implements View.OnClickListener {
     public final Fragment fragment;
@@ -16,8 +16,6 @@ public class ResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment instanceof FacebookFragment) {
-            InstaDownloadFragment.openFile(fragment.getActivity(), ((FacebookFragment) fragment).currentFilePath);
-        }
+        InstaDownloadFragment.openFile(fragment.getActivity(), ShareClickListener.lastSaved(fragment));
     }
 }

@@ -39,6 +39,7 @@ public class WebStandIn {
         for (HttpServer server : new HttpServer[]{http, https}) {
             server.createContext("/", exchange -> serveFile(exchange, folder));
             server.createContext("/watch", exchange -> FacebookPages.serve(exchange, folder));
+            InstagramStandIn.register(server, folder);
             server.start();
         }
         System.out.println("ready");
