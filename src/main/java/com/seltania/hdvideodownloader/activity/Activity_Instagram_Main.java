@@ -15,11 +15,10 @@ import com.seltania.hdvideodownloader.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.seltania.hdvideodownloader.activity.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.DownloadTabClickListener;
 import unnamed.InstaTabClickListener;
-import unnamed.InstagramDownloadFragment;
+import unnamed.InstaDownloadFragment;
 import unnamed.InstagramFragment;
 import unnamed.InstagramPageChangeListener;
 import unnamed.OpenInstagramClickListener;
@@ -61,7 +60,7 @@ public class Activity_Instagram_Main extends BaseActivity {
             // describes the same page.
             instagramPagerAdapter.fragments.add(instamainfragment);
             instagramPagerAdapter.titles.add(string);
-            final InstagramDownloadFragment downloadfragment = new InstagramDownloadFragment();
+            final InstaDownloadFragment downloadfragment = new InstaDownloadFragment();
             final String string2 = this.getResources().getString(R.string.insta_download);
             instagramPagerAdapter.fragments.add(downloadfragment);
             instagramPagerAdapter.titles.add(string2);
@@ -82,7 +81,7 @@ public class Activity_Instagram_Main extends BaseActivity {
 
         this.instaTab.setOnClickListener(new InstaTabClickListener(this));
         this.downloadTab.setOnClickListener(new DownloadTabClickListener(this));
-        this.backButton.setOnClickListener(new BackClickListener(this));
+        this.backButton.setOnClickListener(v -> finish());
         this.openInstagramButton.setOnClickListener(new OpenInstagramClickListener(this));
     }
 
