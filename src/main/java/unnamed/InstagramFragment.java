@@ -314,6 +314,14 @@ public class InstagramFragment extends Fragment {
                  pasteFromClipboard();
             }
         });
+        // The keyboard's Go action submits the link in the field, typed or pasted.
+        urlInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+                submitUrl(InstagramFragment.this);
+                return true;
+            }
+        });
 
         LinearLayoutManager mLayoutManager = new GridLayoutManager(context, 1);
         userList.setLayoutManager(mLayoutManager);

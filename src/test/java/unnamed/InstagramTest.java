@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -107,7 +108,8 @@ public class InstagramTest {
         submit("https://www.instagram.com/p/VID/");
         await(() -> downloads.getRequestCount() == 2);
         assertQueued(1, "https://www.instagram.com/p/VID/clip.mp4", "clip.mp4");
-        submit("https://www.instagram.com/p/SIDE/");
+        InstagramFragment.urlInput.setText("https://www.instagram.com/p/SIDE/");
+        InstagramFragment.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         await(() -> downloads.getRequestCount() == 4);
         assertQueued(2, "https://www.instagram.com/p/SIDE/a.jpg", "a.jpg");
         assertQueued(3, "https://www.instagram.com/p/SIDE/b.mp4", "b.mp4");

@@ -53,7 +53,7 @@ public class HomeTest {
     public void permissionScreenAsksForAllFilesAccessAndOpensHomeOnceGranted() {
         Activity_Permission screen = Robolectric.buildActivity(Activity_Permission.class).setup().get();
         screen.findViewById(R.id.btn_check).performClick();
-        Intent settings = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         assertEquals("package:com.seltania.hdvideodownloader", settings.getDataString());
         screen.onActivityResult(2000, Activity.RESULT_CANCELED, null);

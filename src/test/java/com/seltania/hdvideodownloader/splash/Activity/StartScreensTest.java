@@ -153,7 +153,8 @@ public class StartScreensTest {
         second.findViewById(R.id.ic_more_1).performClick();
         assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
 
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("storage");
         SecondStartActivity returned = Robolectric.buildActivity(SecondStartActivity.class).setup().get();
         returned.onActivityResult(2000, Activity.RESULT_OK, null);
         assertOpens(Activity_Main.class, next(returned));
