@@ -10,11 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
+import com.seltania.hdvideodownloader.R;
 
 import java.util.ArrayList;
 
 /**
- * One page per image path of the list, which the viewer shares with it.
+ * One page per file of the viewer's list, which the viewer shares with it (a video shows a frame).
  */
 public class ImagePagerAdapter extends PagerAdapter {
     public final ArrayList<String> paths;
@@ -34,7 +35,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
-        Glide.with(context).load(paths.get(position)).into(imageView);
+        Glide.with(context).load(paths.get(position)).placeholder(R.drawable.placeholder).into(imageView);
         container.addView(imageView);
         return imageView;
     }
@@ -49,7 +50,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    /** Pages are rebuilt after a delete, so each index shows its new image. */
+    /** Pages are rebuilt after a delete, so each index shows its new file. */
     @Override
     public int getItemPosition(@NonNull Object object) {
         return POSITION_NONE;

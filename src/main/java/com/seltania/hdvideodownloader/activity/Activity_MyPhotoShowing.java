@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import unnamed.BackButtonListener;
 import unnamed.BaseActivity;
 import unnamed.DeleteButtonListener;
+import unnamed.ImagePagerAdapter;
 import unnamed.PageChangeListener;
-import unnamed.PhotoPagerAdapter;
 import unnamed.ShareButtonListener;
 import unnamed.StringUtils;
 
@@ -30,7 +30,7 @@ public class Activity_MyPhotoShowing extends BaseActivity {
 
     public ArrayList<String> photoPaths = new ArrayList<>();
 
-    public PhotoPagerAdapter pagerAdapter;
+    public ImagePagerAdapter pagerAdapter;
     public TextView titleView;
     public TextView noDataView;
     public int currentPosition;
@@ -84,7 +84,7 @@ public class Activity_MyPhotoShowing extends BaseActivity {
 
         // The adapter and start page are set only when there is something to show.
         if (this.photoPaths.size() != 0) {
-            this.pagerAdapter = new PhotoPagerAdapter(this.photoPaths, this, getFragmentManager());
+            this.pagerAdapter = new ImagePagerAdapter(this.photoPaths, this, getFragmentManager());
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.setCurrentItem(Activity_MyPhotoCreation.selectedPosition);
         }

@@ -50,11 +50,21 @@ public class API_CommonClass {
 
     /**
      * A DisposableObserver takes a single subscription, and the fragment keeps one observer for
-     * every request of a kind, so each request hands its results on to the observer.
+     * every request of a kind, so each request hands its results on to the observer until the
+     * observer is disposed.
      */
     private <T> void subscribe(Observable<T> request, DisposableObserver<T> observer) {
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer::onNext, observer::onError, observer::onComplete);
+                .takeWhile(result -> !observer.isDisposed())
+                .subscribe(observer::onNext, error -> {
+                    if (!observer.isDisposed()) {
+                        observer.onError(error);
+                    }
+                }, () -> {
+                    if (!observer.isDisposed()) {
+                        observer.onComplete();
+                    }
+                });
     }
 }

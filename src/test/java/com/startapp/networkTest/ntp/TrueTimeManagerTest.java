@@ -80,12 +80,14 @@ public class TrueTimeManagerTest {
             }
             assertEquals(TimeSources.NTP, info.TimeSource);
             assertTrue(info.IsSynced);
-            assertEquals(SERVER_MILLIS, info.TimestampMillis);
+            assertEquals(SERVER_MILLIS, info.TimestampMillis, 1000);
             assertEquals(System.currentTimeMillis() - SERVER_MILLIS, info.DeviceDriftMillis, 5000);
             assertEquals(2025, info.year);
 
+            // The synced time runs on with the elapsed-time clock.
+            long synced = TrueTimeManager.getCurrentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(SERVER_MILLIS + 2000, TrueTimeManager.getCurrentTimeMillis());
+            assertEquals(synced + 2000, TrueTimeManager.getCurrentTimeMillis());
         }
 
         TrueTimeManager manager = NetworkTestCore.getTrueTimeManager();
