@@ -4,8 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.seltania.hdvideodownloader.R;
 
 import java.io.File;
 
@@ -56,6 +61,22 @@ public class AppUtils {
         } else {
             context.startActivity(intent);
         }
+    }
+
+    /** The send intent for a saved file, offered through the app's FileProvider. */
+    public static Intent shareIntent(Context context, String path) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_txt));
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.setType("*/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
+
+    /** Offers a saved file to other apps, in the chooser. */
+    public static void shareFile(Context context, String path) {
+        context.startActivity(Intent.createChooser(shareIntent(context, path), context.getString(R.string.share_image_via)));
     }
 
     public boolean isConnected() {

@@ -19,7 +19,7 @@ public class ImageRepostAction extends ImageShareAction {
             AppUtils.showToast(activity, "Instagram Not Install");
             return;
         }
-        Intent intent = shareIntent();
+        Intent intent = AppUtils.shareIntent(activity, activity.imagePath);
         intent.setPackage("com.instagram.android");
         activity.startActivity(intent);
     }

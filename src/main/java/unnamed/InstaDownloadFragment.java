@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -60,16 +58,6 @@ public class InstaDownloadFragment extends Fragment {
     /** Video and audio files play in Activity_VideoView, any other file opens in the image viewer. */
     public static void openFile(Context context, String path) {
         context.startActivity(viewer(context, path, path.endsWith(".mp4") || path.endsWith(".mp3")));
-    }
-
-    /** Offers the file to other apps through the app's FileProvider. */
-    public static void shareFile(Context context, String path) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        Uri uri = FileProvider.getUriForFile(context, "com.seltania.hdvideodownloader.provider", new File(path));
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setType("*/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_image_via)));
     }
 
     @Override
@@ -137,7 +125,7 @@ public class InstaDownloadFragment extends Fragment {
             view.findViewById(R.id.imgShare).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareFile(getActivity(), file.getAbsolutePath());
+                    AppUtils.shareFile(getActivity(), file.getAbsolutePath());
                 }
             });
             view.findViewById(R.id.imgDelete).setOnClickListener(new View.OnClickListener() {

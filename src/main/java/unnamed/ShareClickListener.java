@@ -26,6 +26,6 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InstaDownloadFragment.shareFile(fragment.getActivity(), lastSaved(fragment));
+        AppUtils.shareFile(fragment.getActivity(), lastSaved(fragment));
     }
 }

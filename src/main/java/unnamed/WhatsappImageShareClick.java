@@ -1,15 +1,8 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-
-import com.seltania.hdvideodownloader.R;
 import com.seltania.hdvideodownloader.activity.Activity_View_Whatsapp_Images;
-
-import java.io.File;
 
 /**
  * Shares the shown image through the app's FileProvider.
@@ -23,13 +16,6 @@ public class WhatsappImageShareClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        File file = new File(activity.imagePaths.get(activity.viewPager.getCurrentItem()));
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_txt));
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setType("image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_image_via)));
+        AppUtils.shareFile(activity, activity.imagePaths.get(activity.viewPager.getCurrentItem()));
     }
 }

@@ -18,9 +18,9 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seltania.hdvideodownloader.PhoneStorage;
 import com.seltania.hdvideodownloader.R;
 import com.seltania.hdvideodownloader.activity.Activity_Instagram_Main;
 import com.seltania.hdvideodownloader.activity.HowToInstaActivity;
@@ -39,9 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import webstandin.WebStandIn;
 
@@ -66,11 +64,7 @@ public class InstagramTest {
     }
 
     {
-        // On a phone the public folders lie inside external storage, the FileProvider's root; the
-        // provider keeps the root of the first test that used it, so that is dropped.
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        PhoneStorage.setUp();
     }
 
     ActivityController<Activity_Instagram_Main> controller = Robolectric.buildActivity(Activity_Instagram_Main.class).setup();

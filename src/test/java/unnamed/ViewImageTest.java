@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.seltania.hdvideodownloader.PhoneStorage;
 import com.seltania.hdvideodownloader.activity.Activity_View_Image;
 import com.sun.net.httpserver.HttpServer;
 
@@ -77,7 +78,7 @@ public class ViewImageTest {
 
     @Test
     public void sharesAndRepostsToInstagram() throws Exception {
-        WhatsappStatusTest.forgetFileProviderRoots();
+        PhoneStorage.setUp();
         File dir = new File(Environment.getExternalStorageDirectory(), "Pictures");
         WhatsappStatusTest.make(dir, "pic.jpg");
         Activity_View_Image activity = open(new File(dir, "pic.jpg").getAbsolutePath(), "other");

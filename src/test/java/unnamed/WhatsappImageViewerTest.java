@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.seltania.hdvideodownloader.PhoneStorage;
 import com.seltania.hdvideodownloader.activity.Activity_View_Whatsapp_Images;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 public class WhatsappImageViewerTest {
     @Test
     public void pagesShareAndDeleteUntilEmpty() throws Exception {
-        WhatsappStatusTest.forgetFileProviderRoots();
+        PhoneStorage.setUp();
         File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         WhatsappStatusTest.make(dir, "a.jpg", "b.jpg", "c.jpg");
         ArrayList<String> paths = new ArrayList<>();

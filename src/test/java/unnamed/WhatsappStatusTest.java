@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.seltania.hdvideodownloader.R;
 import com.seltania.hdvideodownloader.activity.Activity_VideoView;
@@ -27,10 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappStatusTest {
@@ -41,13 +38,6 @@ public class WhatsappStatusTest {
                 out.write(name.getBytes());
             }
         }
-    }
-
-    /** FileProvider keeps the storage root of the first test that used it; each test has its own. */
-    static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static GridView grid(Activity_Whatsapp activity, int page) {

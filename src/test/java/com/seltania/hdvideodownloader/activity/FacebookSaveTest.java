@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import com.seltania.hdvideodownloader.PhoneStorage;
 import com.seltania.hdvideodownloader.R;
 
 import org.junit.After;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,8 +42,7 @@ public class FacebookSaveTest {
 
     @Before
     public void setUp() throws Exception {
-        // As on a phone, the public Download folder lies in the storage root that FileProvider shares.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        PhoneStorage.setUp();
         File folder = new File(Environment.getExternalStorageDirectory(), "web");
         folder.mkdirs();
         Files.write(new File(folder, "clip.mp4").toPath(), new byte[300000]);

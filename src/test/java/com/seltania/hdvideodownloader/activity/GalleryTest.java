@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
+import com.seltania.hdvideodownloader.PhoneStorage;
 import com.seltania.hdvideodownloader.R;
 
 import org.junit.Before;
@@ -24,27 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 /** The gallery's albums, an album's grid and the viewer, on folders made in the download folder. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
-    /**
-     * As on a phone, the public folders sit inside the external storage, the provider's root. Each
-     * test has its own storage, so the provider's cached roots of an earlier test are dropped.
-     */
     @Before
-    public void publicFoldersInExternalStorage() throws Exception {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    public void setUp() {
+        PhoneStorage.setUp();
     }
 
     /** Makes an album whose files get older along the list. */
