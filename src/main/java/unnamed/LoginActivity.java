@@ -6,6 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.seltania.hdvideodownloader.R;
@@ -14,7 +15,7 @@ import com.seltania.hdvideodownloader.R;
  * Instagram's login page in a WebView. As soon as a page has the session cookies (ds_user_id and
  * sessionid), they are stored for the API calls and the login is reported back as RESULT_OK.
  */
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends AppCompatActivity {
     public LoginBindingImpl binding;
 
     @Override

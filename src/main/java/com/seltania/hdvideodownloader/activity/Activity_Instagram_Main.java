@@ -15,16 +15,16 @@ import com.seltania.hdvideodownloader.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.DownloadTabClickListener;
 import unnamed.InstaTabClickListener;
 import unnamed.InstaDownloadFragment;
 import unnamed.InstagramFragment;
 import unnamed.InstagramPageChangeListener;
 import unnamed.OpenInstagramClickListener;
-import unnamed.TitledFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class Activity_Instagram_Main extends BaseActivity {
+public class Activity_Instagram_Main extends AppCompatActivity {
     public ViewPager viewPager;
     public TextView instaTab;
     public TextView downloadTab;
@@ -85,7 +85,7 @@ public class Activity_Instagram_Main extends BaseActivity {
         this.openInstagramButton.setOnClickListener(new OpenInstagramClickListener(this));
     }
 
-    public static class InstagramPagerAdapter extends TitledFragmentPagerAdapter {
+    public static class InstagramPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments;
         public final List<String> titles;
 

@@ -24,14 +24,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Home screen. Each app tile first checks that the matching app is installed. On API 23+ it then
  * asks for storage permission before opening its screen. A shared link in the launch intent can
  * open a downloader directly.
  */
-public class Activity_Main extends BaseActivity implements View.OnClickListener {
+public class Activity_Main extends AppCompatActivity implements View.OnClickListener {
     // Request codes for the storage permission request, each tied to the screen opened afterwards
     private static final int INSTA_REQUEST_CODE = 101;
     private static final int WHATSAPP_VIDEO_REQUEST_CODE = 102;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.FileSortComparator;
 import unnamed.FinishClickListener;
 
@@ -42,7 +42,7 @@ import unnamed.FinishClickListener;
  * Grid of the files in the subfolder named by the "Name" extra, with open, share and delete on
  * each item.
  */
-public class Activity_MyPhotoCreation extends BaseActivity {
+public class Activity_MyPhotoCreation extends AppCompatActivity {
 
     /**
      * Static so that Activity_MyPhotoShowing reads this same list and selectedPosition. It is

@@ -15,7 +15,7 @@ import com.seltania.hdvideodownloader.R;
 import java.util.ArrayList;
 
 import unnamed.BackButtonListener;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.DeleteButtonListener;
 import unnamed.ImagePagerAdapter;
 import unnamed.PageChangeListener;
@@ -26,7 +26,7 @@ import unnamed.StringUtils;
  * Swipe viewer over the same static list as Activity_MyPhotoCreation, opened at its
  * selectedPosition.
  */
-public class Activity_MyPhotoShowing extends BaseActivity {
+public class Activity_MyPhotoShowing extends AppCompatActivity {
 
     public ArrayList<String> photoPaths = new ArrayList<>();
 

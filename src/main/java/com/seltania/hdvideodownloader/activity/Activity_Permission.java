@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.pesonal.adsdk.AppManage;
 import com.seltania.hdvideodownloader.R;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.PermissionCheckListener;
 
 /**
  * Asks for storage access. Once access is granted, it opens Activity_Main after an interstitial
  * and finishes itself.
  */
-public class Activity_Permission extends BaseActivity {
+public class Activity_Permission extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

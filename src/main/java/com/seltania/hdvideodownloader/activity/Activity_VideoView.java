@@ -20,7 +20,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.DownloadException;
 import unnamed.DownloadListener;
 import unnamed.DownloadProgress;
@@ -38,7 +38,7 @@ import unnamed.VideoViewDownloadClick;
  * Plays one local video whose path arrives in the "path111" extra, and offers a download unless
  * the file already sits in this app's or WhatsApp's media folders.
  */
-public class Activity_VideoView extends BaseActivity {
+public class Activity_VideoView extends AppCompatActivity {
 
     public ImageView backButton;
     public TextView nameText;

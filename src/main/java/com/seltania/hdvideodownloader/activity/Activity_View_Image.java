@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.seltania.hdvideodownloader.R;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.DownloadException;
 import unnamed.DownloadListener;
 import unnamed.DownloadProgress;
@@ -33,7 +33,7 @@ import unnamed.StartListener;
  * Shows one image from the "PATHINSTA" extra. Share and repost are hidden when the "check" extra
  * is "insta".
  */
-public class Activity_View_Image extends BaseActivity {
+public class Activity_View_Image extends AppCompatActivity {
 
     public ImageView imageView;
     public LinearLayout shareLayout, repostLayout;

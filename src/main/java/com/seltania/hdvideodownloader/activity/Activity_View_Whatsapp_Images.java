@@ -14,7 +14,7 @@ import com.seltania.hdvideodownloader.R;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ImageDeleteClick;
 import unnamed.ImagePageChangeListener;
 import unnamed.ImagePagerAdapter;
@@ -25,7 +25,7 @@ import unnamed.WhatsappImageShareClick;
 /**
  * Pages through the image paths in the "images" extra, opening at index "pos".
  */
-public class Activity_View_Whatsapp_Images extends BaseActivity {
+public class Activity_View_Whatsapp_Images extends AppCompatActivity {
     public ImageView backButton, shareButton, deleteButton;
     public ViewPager viewPager;
     public Activity activity = this;

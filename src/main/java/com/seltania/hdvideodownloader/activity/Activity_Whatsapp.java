@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ImageTabClick;
 import unnamed.SavedFragment;
 import unnamed.SavedTabClick;
 import unnamed.TabHighlighter;
-import unnamed.TabPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.TabPageChangeListener;
 import unnamed.ImagesFragment;
 import unnamed.VideosFragment;
@@ -36,7 +36,7 @@ import unnamed.OpenWhatsappClick;
  * Hosts the images, videos and saved tabs in a ViewPager. Page index follows the order the
  * fragments are added below.
  */
-public class Activity_Whatsapp extends BaseActivity {
+public class Activity_Whatsapp extends AppCompatActivity {
     public Activity_Whatsapp activity;
     public ImageView backButton, openWhatsappButton;
     public ViewPager viewPager;
@@ -131,7 +131,7 @@ public class Activity_Whatsapp extends BaseActivity {
      * An inner class that returns the same fragment instances on every getItem call; getCount
      * follows the list size.
      */
-    public class WhatsappTabAdapter extends TabPagerAdapter {
+    public class WhatsappTabAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

@@ -15,7 +15,7 @@ import com.seltania.hdvideodownloader.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.FacebookFragment;
 import unnamed.FbBackClick;
 import unnamed.FbPageChangeListener;
@@ -23,12 +23,12 @@ import unnamed.FacebookTabClick;
 import unnamed.DownloadTabClick;
 import unnamed.InstaDownloadFragment;
 import unnamed.OpenFacebookClick;
-import unnamed.TabPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two tabs: the main Facebook page first, the Insta download page second.
  */
-public class FBVideoDownloadActivity extends BaseActivity {
+public class FBVideoDownloadActivity extends AppCompatActivity {
 
 
     public ImageView backButton, openFacebookButton;
@@ -82,7 +82,7 @@ public class FBVideoDownloadActivity extends BaseActivity {
     /**
      * fragments and titles are paired by index and must be added together in the same order.
      */
-    public static class FbTabAdapter extends TabPagerAdapter {
+    public static class FbTabAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

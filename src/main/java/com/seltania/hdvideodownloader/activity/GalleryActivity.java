@@ -27,14 +27,14 @@ import java.util.ArrayList;
 
 import unnamed.AlbumItem;
 import unnamed.AlbumItemClick;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.GalleryBackClick;
 
 /**
  * Lists each non-empty subfolder of the app's download folder as an album, showing a cover, a name
  * and a file count.
  */
-public class GalleryActivity extends BaseActivity {
+public class GalleryActivity extends AppCompatActivity {
     public GridView gridView;
     public LinearLayout noDataLayout;
     public ImageView backButton;

@@ -14,7 +14,7 @@ import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.seltania.hdvideodownloader.R;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BaseSliderAdapter;
 import unnamed.HowToFBBackListener;
 
@@ -22,7 +22,7 @@ import unnamed.HowToFBBackListener;
  * Shows a how-to slider of the four drawables in imageIds, with a back button handled by
  * HowToFBBackListener.
  */
-public class HowToFBActivity extends BaseActivity {
+public class HowToFBActivity extends AppCompatActivity {
 
     public SliderView sliderView;
 

@@ -6,7 +6,7 @@ import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.seltania.hdvideodownloader.R;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HowToInstaBackListener;
 import unnamed.HowToInstaSliderAdapter;
 
@@ -14,7 +14,7 @@ import unnamed.HowToInstaSliderAdapter;
  * Same slider settings as HowToFBActivity, but the adapter comes from HowToInstaSliderAdapter and
  * receives this activity as both arguments.
  */
-public class HowToInstaActivity extends BaseActivity {
+public class HowToInstaActivity extends AppCompatActivity {
 
     public SliderView sliderView;
 

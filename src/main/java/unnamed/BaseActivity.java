@@ -1,9 +1,0 @@
-package unnamed;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/**
- * The common base of the app's screens.
- */
-public class BaseActivity extends AppCompatActivity {
-}
