@@ -3,6 +3,7 @@ package unnamed;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,9 @@ public class InstagramTest {
         fragment.loginPromptLayout.performClick();
         assertFalse(fragment.loginSwitch.isChecked());
         assertFalse(PrefManager.getInstance(activity).sharedPreferences.contains("session_id"));
+        assertNull(fragment.userList.getAdapter());
+        assertNull(fragment.storyList.getAdapter());
+        assertNull(CookieManager.getInstance().getCookie("https://www.instagram.com/"));
         assertEquals(activity.getString(R.string.login_to_view_stories), fragment.viewStoriesText.getText().toString());
     }
 

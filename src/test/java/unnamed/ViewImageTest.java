@@ -69,6 +69,8 @@ public class ViewImageTest {
             assertEquals("Downloading...100%", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
             File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Download/Videos Downloader/Insta/pic.jpg");
             assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+            Intent savedView = new Intent().putExtra("PATHINSTA", saved.getAbsolutePath());
+            assertEquals(View.GONE, Robolectric.buildActivity(Activity_View_Image.class, savedView).setup().get().downloadButton.getVisibility());
 
             assertEquals("Download Failed", download(open(base + "gone.jpg", "insta")));
         } finally {

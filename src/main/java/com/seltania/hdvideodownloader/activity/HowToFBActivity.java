@@ -85,7 +85,7 @@ public class HowToFBActivity extends AppCompatActivity {
 
             RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(holder.itemView)
                     .load(imageIds[position])
-                    .centerCrop();
+                    .fitCenter();
             requestBuilder.into(holder.image);
             // Tapping the indicator image on any slide finishes the hosting activity through
             // BackClickListener.

@@ -3,6 +3,7 @@ package com.seltania.hdvideodownloader.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public class VideoViewTest {
             Activity_VideoView activity = open(base + "clip.mp4?oh=1");
             assertEquals("clip.mp4?oh=1", activity.nameText.getText().toString());
             assertEquals(View.VISIBLE, activity.downloadButton.getVisibility());
+            assertNull(activity.downloadButton.getImageTintList());
             activity.downloadButton.performClick();
             assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
             assertEquals("Download Complete", toastAfterDownload());

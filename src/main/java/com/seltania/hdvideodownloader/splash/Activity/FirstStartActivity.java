@@ -53,6 +53,7 @@ public class FirstStartActivity extends AppCompatActivity {
 
         ImageView mainStart = findViewById(R.id.main_start);
         mainStart.setOnClickListener(new MainStartClickListener(this));
+        findViewById(R.id.privacy_policy).setOnClickListener(v -> startActivity(new Intent(this, PolicyActivity.class)));
 
         moreAppsView = findViewById(R.id.rv_more_apps);
         // Three columns: seven apps fill three rows, with one app in the last row.

@@ -110,6 +110,8 @@ public class StartScreensTest {
         assertEquals(View.GONE, empty.findViewById(R.id.ll_ads).getVisibility());
         empty.findViewById(R.id.main_start).performClick();
         assertOpens(SecondStartActivity.class, next(empty));
+        empty.findViewById(R.id.privacy_policy).performClick();
+        assertOpens(PolicyActivity.class, next(empty));
         empty.onBackPressed();
         assertOpens(ExitActivity.class, next(empty));
         assertTrue(empty.isFinishing());
