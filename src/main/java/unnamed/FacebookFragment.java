@@ -100,6 +100,8 @@ public class FacebookFragment extends Fragment {
                     AppUtils.showToast(fragment.context, fragment.getResources().getString(R.string.enter_valid_url));
                 }
             }
+        } catch (MalformedURLException e) {
+            AppUtils.showToast(fragment.context, fragment.getResources().getString(R.string.enter_valid_url));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -380,6 +382,7 @@ public class FacebookFragment extends Fragment {
                     folder.mkdir();
                 }
                 mediaFile = new File(folder.getAbsolutePath(), fileName);
+                mediaFile.delete();
             }
             destinationPath = String.valueOf(folder);
             DownloadRequest req = new DownloadRequest(downloadUrl, destinationPath, fileName);
@@ -412,7 +415,7 @@ public class FacebookFragment extends Fragment {
             _task.execute(new DownloadListener() {
                 @Override
                 public void onComplete() {
-                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(fileName))));
+                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(folder, fileName))));
                     resultLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
 
@@ -477,6 +480,7 @@ public class FacebookFragment extends Fragment {
                     folder.mkdir();
                 }
                 mediaFile = new File(folder.getAbsolutePath(), fileName);
+                mediaFile.delete();
             }
 
             destinationPath = String.valueOf(folder);
@@ -507,7 +511,7 @@ public class FacebookFragment extends Fragment {
             _task.execute(new DownloadListener() {
                 @Override
                 public void onComplete() {
-                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(fileName))));
+                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(folder, fileName))));
                     resultLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
 
@@ -562,9 +566,6 @@ public class FacebookFragment extends Fragment {
                 }
             });
         }
-
-
-        mediaFile.delete();
     }
 
     /**

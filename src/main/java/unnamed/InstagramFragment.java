@@ -479,8 +479,10 @@ public class InstagramFragment extends Fragment {
       @Override
     public void onDestroy() {
           super.onDestroy();
-          // Only the post request's subscription is released here.
+          // The post, stories and reel requests' subscriptions are released here.
           responseObserver.dispose();
+          observerStory.dispose();
+          observerStoryFull.dispose();
     }
     public final void fetchPostData(String url) {
         String postUrl = "";
@@ -491,6 +493,7 @@ public class InstagramFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.showToast(context, getResources().getString(R.string.enter_valid_url));
+            return;
         }
         String jsonUrl = postUrl + "?__a=1";
         try {

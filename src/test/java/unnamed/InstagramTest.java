@@ -22,13 +22,16 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltania.hdvideodownloader.PhoneStorage;
+import com.google.gson.JsonSyntaxException;
 import com.seltania.hdvideodownloader.R;
 import com.seltania.hdvideodownloader.activity.Activity_Instagram_Main;
 import com.seltania.hdvideodownloader.activity.HowToInstaActivity;
+import com.seltania.hdvideodownloader.mypia.Client_Rest;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -56,6 +59,7 @@ public class InstagramTest {
             new File(folder, name).getParentFile().mkdirs();
             Files.write(new File(folder, name).toPath(), name.getBytes());
         }
+        Files.write(new File(folder, "list.json").toPath(), "[1]".getBytes());
         web = WebStandIn.start(folder);
     }
 
@@ -117,6 +121,13 @@ public class InstagramTest {
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("Insta/b.mp4"));
         fragment.infoImage.performClick();
         assertEquals(HowToInstaActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBodyThatIsNoJsonObjectStillReachesTheConverter() {
+        Throwable error = Client_Rest.getInstance(activity).getService().callResult("https://www.instagram.com/list.json", "", "")
+                .test().awaitDone(10, TimeUnit.SECONDS).errors().get(0);
+        assertTrue(error.toString(), error instanceof JsonSyntaxException);
     }
 
     @Test

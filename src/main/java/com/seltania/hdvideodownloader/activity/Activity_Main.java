@@ -160,8 +160,8 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         fbLayout = (LinearLayout) findViewById(R.id.rvFB);
         galleryCard = (CardView) findViewById(R.id.rvGallery);
         AppUtils.init();
-        // Every extra of the launch intent is visited in turn. sharedText is overwritten on each
-        // key, so it holds text only when the last key visited is EXTRA_TEXT.
+        // Every extra of the launch intent is visited in turn. sharedText takes the EXTRA_TEXT
+        // value, whichever order the keys come in.
         if (instance.getIntent().getExtras() != null) {
             Iterator<String> it = instance.getIntent().getExtras().keySet().iterator();
             while (it.hasNext()) {
@@ -169,8 +169,6 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 String bodyText = instance.getIntent().getExtras().getString(this.lastExtraKey);
                 if (this.lastExtraKey.equals("android.intent.extra.TEXT")) {
                     this.sharedText = instance.getIntent().getExtras().getString(this.lastExtraKey);
-                } else {
-                    this.sharedText = "";
                 }
 
                 int version = Build.VERSION.SDK_INT;

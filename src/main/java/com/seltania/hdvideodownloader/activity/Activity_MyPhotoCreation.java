@@ -172,9 +172,9 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
             ImageView menu_share = (ImageView) itemView.findViewById(R.id.imgShare);
             ImageView playicon = (ImageView) itemView.findViewById(R.id.playicon);
 
-            // Paths containing ".jpg" or ".php" get no play icon; every other file is marked with
+            // Paths containing ".jpg" or ".png" get no play icon; every other file is marked with
             // it.
-            if(paths.get(position).contains(".jpg")||paths.get(position).contains(".php")){
+            if(paths.get(position).contains(".jpg")||paths.get(position).contains(".png")){
                 playicon.setVisibility(View.GONE);
             }else{
                 playicon.setVisibility(View.VISIBLE);

@@ -80,12 +80,12 @@ public class GalleryActivity extends AppCompatActivity {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), "Download/Videos Downloader");
             if (file.isDirectory()) {
                 File[] listFile = file.listFiles();
-                // albumPaths records every entry, while albums keeps only entries that have at
+                // albumPaths records every entry, while albums keeps only folders that have at
                 // least one child.
                 this.albumPaths = new String[listFile.length];
                 for (int i = 0; i < listFile.length; i++) {
                     this.albumPaths[i] = listFile[i].getAbsolutePath();
-                    if (listFile[i].getAbsolutePath().length() != 0 && new File(listFile[i].getAbsolutePath()).listFiles().length != 0) {
+                    if (listFile[i].isDirectory() && listFile[i].getAbsolutePath().length() != 0 && new File(listFile[i].getAbsolutePath()).listFiles().length != 0) {
                         AlbumItem albumItem = new AlbumItem();
                         albumItem.path = listFile[i].getAbsolutePath();
                         albumItem.name = listFile[i].getName();

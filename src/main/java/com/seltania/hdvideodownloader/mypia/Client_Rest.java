@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
@@ -31,14 +32,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @Keep
 public class Client_Rest {
     private final static Client_Rest restClient = new Client_Rest();
-    private static Activity mActivity;
+    private static WeakReference<Activity> mActivity;
     private static Retrofit retrofit;
 
     /**
-     * Each call overwrites the static mActivity, so only the latest caller's activity is held.
+     * Each call overwrites the static mActivity, so only the latest caller's activity is held, and
+     * only weakly, so a destroyed activity can still be collected.
      */
     public static Client_Rest getInstance(Activity activity) {
-        mActivity = activity;
+        mActivity = new WeakReference<>(activity);
         return restClient;
     }
 
@@ -79,7 +81,8 @@ public class Client_Rest {
     /**
      * For HTTP 200, parses the body as a JSON object, logs it, and rebuilds the response with the
      * reserialized text. A body that is not a JSON object throws in the JSONObject constructor,
-     * and the exception is printed.
+     * the exception is printed, and the response goes on with its body unread. A timeout is
+     * printed and thrown on to the caller.
      */
     private Response interceptResponse(Interceptor.Chain chain) throws IOException {
         Response response = null;
@@ -88,12 +91,13 @@ public class Client_Rest {
 
             if (response.code() == 200) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    JSONObject jsonObject = new JSONObject(response.peekBody(Long.MAX_VALUE).string());
                     String resp = jsonObject.toString();
                     printMsg("" + resp);
                     MediaType contentType = response.body().contentType();
-                    // string() has already read the original body, so a new body built from resp
-                    // must replace it.
+                    // The original body was only peeked; it is closed, and a new body built from
+                    // resp replaces it.
+                    response.close();
                     ResponseBody body = ResponseBody.create(contentType, resp);
                     return response.newBuilder().body(body).build();
 
@@ -103,6 +107,7 @@ public class Client_Rest {
             }
         } catch (SocketTimeoutException error) {
             error.printStackTrace();
+            throw error;
         }
 
         return response;

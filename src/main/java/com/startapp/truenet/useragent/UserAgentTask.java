@@ -24,7 +24,7 @@ final class UserAgentTask implements Runnable {
             // Otherwise the value is dropped.
             queue.offer(userAgentString);
         } catch (Exception e) {
-            Log.e(UserAgentProvider.getTag(), e.getMessage());
+            Log.e(UserAgentProvider.getTag(), String.valueOf(e.getMessage()));
             // A fixed fallback still gives a waiting reader a value.
             queue.offer("undefined");
         }

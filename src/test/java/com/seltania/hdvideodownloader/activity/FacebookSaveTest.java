@@ -48,6 +48,7 @@ public class FacebookSaveTest {
         Files.write(new File(folder, "clip.mp4").toPath(), new byte[300000]);
         Files.write(new File(folder, "photo.jpg").toPath(), new byte[5000]);
         Files.write(new File(folder, "note.txt").toPath(), new byte[10]);
+        Files.write(new File(folder, "clip.mov").toPath(), new byte[1000]);
         web = WebStandIn.start(folder);
         AppUtils.alreadyShown = false;
     }
@@ -114,6 +115,12 @@ public class FacebookSaveTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("clip.mp3"));
+
+        // A video whose link has no ".mp4" in it.
+        File mov = new File(AppUtils.storagePath, "clip.mov");
+        pasteVideoLink("https://www.facebook.com/watch/?v=clip.mov");
+        fragment.optionsDialog.findViewById(R.id.cl_sd).performClick();
+        waitFor(() -> mov.exists());
     }
 
     @Test

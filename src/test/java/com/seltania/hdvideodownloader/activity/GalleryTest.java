@@ -54,6 +54,7 @@ public class GalleryTest {
         File insta = album("Insta", "a.jpg", "b.jpg");
         album("Facebook_Saver", "c.mp4");
         album("Empty");
+        new File(insta.getParentFile(), "note.txt").createNewFile();
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
 
         assertEquals(2, activity.albums.size());

@@ -109,6 +109,12 @@ public class HomeTest {
         Intent fb = shadowOf(fromFacebook).getNextStartedActivity();
         assertEquals(FBVideoDownloadActivity.class.getName(), fb.getComponent().getClassName());
         assertEquals(video, fb.getStringExtra("CopyIntent"));
+
+        // Another extra visited after the text, while storage is still to be granted.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        Activity_Main asking = home(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, post).putExtra(Intent.EXTRA_TITLE, "Post"));
+        asking.onRequestPermissionsResult(101, STORAGE, new int[]{0, 0});
+        assertEquals(post, shadowOf(asking).getNextStartedActivity().getStringExtra("CopyIntent"));
     }
 
     @Test

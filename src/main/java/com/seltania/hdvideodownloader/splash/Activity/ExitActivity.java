@@ -53,6 +53,7 @@ public class ExitActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent ck=new Intent(ExitActivity.this, FirstStartActivity.class);
                 startActivity(ck);
+                finish();
             }
         });
     }

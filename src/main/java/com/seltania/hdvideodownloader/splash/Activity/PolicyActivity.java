@@ -1,5 +1,6 @@
 package com.seltania.hdvideodownloader.splash.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,14 +40,18 @@ public class PolicyActivity extends AppCompatActivity {
         policyWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // http and https links stay inside the WebView. Any other scheme is handed to the system
-        // as an ACTION_VIEW intent, and the WebView does not load it.
+        // as an ACTION_VIEW intent, and the WebView does not load it, even when no app takes it.
         policyWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             @Override

@@ -174,15 +174,15 @@ public class SplashActivity extends ADS_SplashActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // When need_internet is set and there is no connection, a toast is shown.
-                        // Nothing reschedules this check, so the app stays on the splash with back
-                        // ignored.
+                        // When need_internet is set and there is no connection, a toast is shown
+                        // and the check runs again 2 s later, until a connection is found.
                         if (ADS_SplashActivity.need_internet) {
                             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                             Boolean connection = activeNetwork != null && activeNetwork.isConnected();
                             if (!connection) {
                                 Toast.makeText(SplashActivity.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
+                                new Handler().postDelayed(this, 2000);
                                 return;
                             }
                         }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -74,11 +75,16 @@ public class StartScreensTest {
     @Test
     public void splashWaitsOfflineWhenTheSdkNeedsInternet() {
         ADS_SplashActivity.need_internet = true;
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         goOffline();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals("Please enable internet connection to further proceed!", ShadowToast.getTextOfLatestToast());
         assertNull(next(splash));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertOpens(FirstStartActivity.class, next(splash));
     }
 
     @Test
@@ -184,5 +190,7 @@ public class StartScreensTest {
         assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/terms"));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:help@example.org"));
         assertEquals("mailto:help@example.org", next(policy).getDataString());
+        shadowOf(policy.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:help@example.org"));
     }
 }
