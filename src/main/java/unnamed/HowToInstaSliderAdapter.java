@@ -9,12 +9,13 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.seltania.hdvideodownloader.R;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
  * The Instagram how-to slides, in order; like HowToFBActivity's slides, a tap on a slide's
  * indicator closes the screen.
  */
-public class HowToInstaSliderAdapter extends BaseSliderAdapter {
+public class HowToInstaSliderAdapter extends SliderViewAdapter {
     public final int[] imageIds = new int[]{R.drawable.insta1, R.drawable.insta2, R.drawable.insta3};
     public final Context context;
     public final Activity activity;

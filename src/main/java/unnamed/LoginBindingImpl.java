@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.seltania.hdvideodownloader.R;
@@ -14,7 +15,7 @@ import com.seltania.hdvideodownloader.R;
 public class LoginBindingImpl extends ViewDataBinding {
     public final WebView webView;
 
-    public LoginBindingImpl(BindingComponent component, View root) {
+    public LoginBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
         webView = root.findViewById(R.id.webView);
         root.setTag(null);

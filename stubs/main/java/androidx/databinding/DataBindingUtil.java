@@ -5,14 +5,12 @@ import android.view.ViewGroup;
 
 import com.seltania.hdvideodownloader.DataBinderMapperImpl;
 
-import unnamed.BinderMapper;
-
 /**
  * Stand-in for the data-binding runtime's DataBindingUtil (androidx.databinding runtime AARs are
  * not served): sets an activity's layout and binds its root through the app's mapper.
  */
 public class DataBindingUtil {
-    private static final BinderMapper MAPPER = new DataBinderMapperImpl();
+    private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {

@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.BaseSliderAdapter;
-
 /**
  * Stand-in for the image slider library's view (not served by any registry): a ViewPager that
  * shows the adapter's pages and moves on by itself. Direction 0 goes right, 1 goes left and 2 goes
@@ -52,7 +50,7 @@ public class SliderView extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setSliderAdapter(final BaseSliderAdapter sliderAdapter) {
+    public void setSliderAdapter(final SliderViewAdapter sliderAdapter) {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -66,7 +64,7 @@ public class SliderView extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                BaseSliderAdapter.ViewHolder holder = sliderAdapter.onCreateViewHolder(container);
+                SliderViewAdapter.ViewHolder holder = sliderAdapter.onCreateViewHolder(container);
                 sliderAdapter.onBindViewHolder(holder, position);
                 container.addView(holder.itemView);
                 return holder.itemView;

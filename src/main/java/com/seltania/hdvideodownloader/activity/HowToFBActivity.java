@@ -12,10 +12,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.seltania.hdvideodownloader.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.BaseSliderAdapter;
 import unnamed.HowToFBBackListener;
 
 /**
@@ -60,7 +60,7 @@ public class HowToFBActivity extends AppCompatActivity {
      * Inner adapter that keeps the context BackClickListener casts to Activity, so it must be
      * built with an Activity.
      */
-    public class SliderAdapter extends BaseSliderAdapter {
+    public class SliderAdapter extends SliderViewAdapter {
 
         public int[] imageIds;
         public Context context;
@@ -71,14 +71,14 @@ public class HowToFBActivity extends AppCompatActivity {
         }
 
         @Override
-        public BaseSliderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
             // Inflated with a null root, so the item layout's own root layout params are not
             // resolved against the parent.
             return new SliderAdapter.ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_slider_layout, null));
         }
 
         @Override
-        public void onBindViewHolder(BaseSliderAdapter.ViewHolder viewHolder, final int position) {
+        public void onBindViewHolder(SliderViewAdapter.ViewHolder viewHolder, final int position) {
 
             // This cast holds only because onCreateViewHolder always returns ImageViewHolder.
             HowToFBActivity.SliderAdapter.ImageViewHolder holder = (HowToFBActivity.SliderAdapter.ImageViewHolder) viewHolder;
@@ -98,7 +98,7 @@ public class HowToFBActivity extends AppCompatActivity {
             return imageIds.length;
         }
 
-        public class ImageViewHolder extends BaseSliderAdapter.ViewHolder {
+        public class ImageViewHolder extends SliderViewAdapter.ViewHolder {
 
             public View itemView;
             public ImageView image;
