@@ -1,12 +1,12 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -17,10 +17,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -139,11 +141,9 @@ public class FacebookFragment extends Fragment {
         return inflate;
     }
 
-    @SuppressLint("WrongConstant")
     public void onResume() {
         super.onResume();
-        // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        this.clipboard = (ClipboardManager) this.context.getSystemService("clipboard");
+        this.clipboard = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
         // 200 ms after resume, clipboard text containing facebook.com is copied into urlInput and
         // fetched at once. The lastInput check in FetchTask keeps the same link from reopening the
         // options dialog on every resume.
@@ -311,9 +311,8 @@ public class FacebookFragment extends Fragment {
         f2.setView(inflate);
         f2.setCancelable(true);
         this.optionsDialog = f2.create();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
-        // shows.
-        this.optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the inflated layout's own background shows.
+        this.optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Dialog dialog2 = this.optionsDialog;
         if (!(dialog2 == null || dialog2.isShowing())) {
             dialog2.show();
@@ -415,7 +414,7 @@ public class FacebookFragment extends Fragment {
             _task.execute(new DownloadListener() {
                 @Override
                 public void onComplete() {
-                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(folder, fileName))));
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(folder, fileName))));
                     resultLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
 
@@ -511,7 +510,7 @@ public class FacebookFragment extends Fragment {
             _task.execute(new DownloadListener() {
                 @Override
                 public void onComplete() {
-                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(folder, fileName))));
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(folder, fileName))));
                     resultLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
 
@@ -569,22 +568,20 @@ public class FacebookFragment extends Fragment {
     }
 
     /**
-     * Blocking notice that no downloadable media was found. requestWindowFeature(1) is
-     * Window.FEATURE_NO_TITLE and has to come before setContentView, or it throws.
+     * Blocking notice that no downloadable media was found. requestWindowFeature has to come
+     * before setContentView, or it throws.
      */
     public void showNotDownloadedDialog() {
 
         this.notDownloadDialog = new Dialog(this.context);
-        this.notDownloadDialog.requestWindowFeature(1);
+        this.notDownloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.notDownloadDialog.setContentView(R.layout.image_not_download_dialog);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(this.notDownloadDialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and gravity 17 is Gravity.CENTER: full width,
-        // content height, centred.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-        layoutParams.gravity = 17;
-        this.notDownloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
+        this.notDownloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.notDownloadDialog.getWindow().setAttributes(layoutParams);
         // Back and outside taps do nothing, so the OK button is the only way to close it.
         this.notDownloadDialog.setCancelable(false);
@@ -635,12 +632,10 @@ public class FacebookFragment extends Fragment {
         try {
             if (!this.noInternetShowing) {
                 this.noInternetDialog = new Dialog(this.context);
-                this.noInternetDialog.requestWindowFeature(1);
-                this.noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.noInternetDialog.setContentView(R.layout.dialog_nointernet);
                 ((TextView) this.noInternetDialog.findViewById(R.id.tryagain)).setOnClickListener(new View.OnClickListener() {
-                    @SuppressLint("WrongConstant")
-
                     public void onClick(View v) {
                         // fetchVideo runs while the dialog is still showing and noInternetShowing
                         // is still true. If the network drops again in between, no second dialog
@@ -674,11 +669,11 @@ public class FacebookFragment extends Fragment {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                // Key code 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it. Other keys
-                // return false and keep their default handling.
+                // Returning true consumes back. Other keys return false and keep their default
+                // handling.
                 this.noInternetDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        if (keyCode != 4) {
+                        if (keyCode != KeyEvent.KEYCODE_BACK) {
                             return false;
                         }
                         try {
@@ -726,9 +721,9 @@ public class FacebookFragment extends Fragment {
                 if (this.context != null) {
                     this.progressDialog = new Dialog(this.context);
                     this.progressDialog.setContentView(R.layout.dialog_download_prog);
-                    this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     this.progressDialog.setCancelable(true);
-                    this.progressDialog.getWindow().setLayout(-1, -2);
+                    this.progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     progressBar = progressDialog.findViewById(R.id.seekbar);
                     progressText=progressDialog.findViewById(R.id.tv_prog);
 

@@ -326,7 +326,7 @@ public class InstagramFragment extends Fragment {
         LinearLayoutManager mLayoutManager = new GridLayoutManager(context, 1);
         userList.setLayoutManager(mLayoutManager);
         userList.setNestedScrollingEnabled(false);
-        mLayoutManager.setOrientation(0);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // A stored login flag switches the header to stories and starts the tray request
         // immediately.
         if (Boolean.valueOf(PrefManager.getInstance(context).sharedPreferences.getBoolean("IsInstaLogin", false))) {
@@ -341,7 +341,7 @@ public class InstagramFragment extends Fragment {
         LinearLayoutManager storyLayoutManager = new GridLayoutManager(context, 2);
         storyList.setLayoutManager(storyLayoutManager);
         storyList.setNestedScrollingEnabled(false);
-        storyLayoutManager.setOrientation(1);
+        storyLayoutManager.setOrientation(RecyclerView.VERTICAL);
         // Runs only after the views are bound, because it writes into urlInput.
         pasteFromClipboard();
         progressDialog = new ProgressDialog(context);

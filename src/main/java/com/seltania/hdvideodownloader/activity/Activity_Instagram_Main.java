@@ -46,14 +46,14 @@ public class Activity_Instagram_Main extends AppCompatActivity {
 
         TextView txt_sposored = findViewById(R.id.txt_sposored);
         // API level 30 and above shows the sponsored label.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             txt_sposored.setVisibility(View.VISIBLE);
         } else {
             txt_sposored.setVisibility(View.GONE);
         }
 
         {
-            InstagramPagerAdapter instagramPagerAdapter = new InstagramPagerAdapter(getSupportFragmentManager(), 1);
+            InstagramPagerAdapter instagramPagerAdapter = new InstagramPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             final InstagramFragment instamainfragment = new InstagramFragment();
             final String string = this.getResources().getString(R.string.insta_main);
             // Fragments and titles must be added in the same order, because index n of each

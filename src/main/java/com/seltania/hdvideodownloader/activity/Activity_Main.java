@@ -1,7 +1,6 @@
 package com.seltania.hdvideodownloader.activity;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -167,7 +166,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
             while (it.hasNext()) {
                 this.lastExtraKey = it.next();
                 String bodyText = instance.getIntent().getExtras().getString(this.lastExtraKey);
-                if (this.lastExtraKey.equals("android.intent.extra.TEXT")) {
+                if (this.lastExtraKey.equals(Intent.EXTRA_TEXT)) {
                     this.sharedText = instance.getIntent().getExtras().getString(this.lastExtraKey);
                 }
 
@@ -234,7 +233,6 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         super.onPause();
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);

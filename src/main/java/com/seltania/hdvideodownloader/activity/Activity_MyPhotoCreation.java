@@ -1,6 +1,5 @@
 package com.seltania.hdvideodownloader.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -110,7 +110,7 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         onBackPressed();
@@ -134,7 +134,7 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
 
     @Override
     public void onStop() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 
@@ -162,7 +162,6 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
         public long getItemId(int position) {
             return position;
         }
-        @SuppressLint("ResourceType")
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated on every call; convertView is never reused.
@@ -208,9 +207,9 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
                     // The authority is the package name plus ".provider", which must match the
                     // provider declared for the app.
                     Uri uri = FileProvider.getUriForFile(Activity_MyPhotoCreation.this, Activity_MyPhotoCreation.this.getPackageName() + ".provider", file);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     String shareText = Activity_MyPhotoCreation.this.getResources().getString(R.string.share_txt);
-                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     // stays the provider uri if inserting into the media store fails
                     String streamUri = String.valueOf(uri);
                     try {
@@ -220,7 +219,7 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    intent.putExtra("android.intent.extra.STREAM", Uri.parse(streamUri));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(streamUri));
                     intent.setType("*/*");
                     Activity_MyPhotoCreation.this.startActivity(Intent.createChooser(intent, Activity_MyPhotoCreation.this.getResources().getString(R.string.share_image_via)));
                 }
@@ -284,7 +283,7 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
             if (photoAdapter.paths.size() == 0) {
                 Activity_MyPhotoCreation.this.noDataView.setVisibility(View.VISIBLE);
             }
-            Snackbar.make(Activity_MyPhotoCreation.this.findViewById(16908290), photoAdapter.context.getString(R.string.photo_delete), -1).show();
+            Snackbar.make(Activity_MyPhotoCreation.this.findViewById(android.R.id.content), photoAdapter.context.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.seltania.hdvideodownloader.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pesonal.adsdk.AppManage;
@@ -45,8 +47,8 @@ public class Activity_Permission extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.permission_activity);
         Window window = getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(this.getResources().getColor(R.color.permission_status));
         ((TextView) this.findViewById(R.id.btn_check)).setOnClickListener(new PermissionCheckListener(this));
     }
@@ -55,11 +57,10 @@ public class Activity_Permission extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean secondGranted;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both of the first two results must equal PERMISSION_GRANTED (0) before Activity_Main
-        // opens.
+        // Both of the first two results must equal PERMISSION_GRANTED before Activity_Main opens.
         if (requestCode == 333 && grantResults.length > 0) {
-            boolean firstGranted = grantResults[0] == 0;
-            if (grantResults[1] == 0) {
+            boolean firstGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 secondGranted = true;
             } else {
                 secondGranted = false;

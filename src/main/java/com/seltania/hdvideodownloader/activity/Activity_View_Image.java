@@ -1,6 +1,5 @@
 package com.seltania.hdvideodownloader.activity;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,9 +77,6 @@ public class Activity_View_Image extends AppCompatActivity {
 
         // Start downloading
         downloadTask.execute(new DownloadListener() {
-            // The literal 0 passed as the duration below equals Toast.LENGTH_SHORT; the lint
-            // suppression covers the raw value.
-            @SuppressLint("WrongConstant")
             @Override
             public void onComplete() {
                 try {
@@ -90,10 +86,9 @@ public class Activity_View_Image extends AppCompatActivity {
                 } finally {
                     progressDialog = null;
                 }
-                Toast.makeText(Activity_View_Image.this, "Download Complete", 0).show();
+                Toast.makeText(Activity_View_Image.this, "Download Complete", Toast.LENGTH_SHORT).show();
             }
 
-            @SuppressLint("WrongConstant")
             @Override
             public void onFailed(DownloadException e) {
                 try {
@@ -103,7 +98,7 @@ public class Activity_View_Image extends AppCompatActivity {
                 } finally {
                     progressDialog = null;
                 }
-                Toast.makeText(Activity_View_Image.this, "Download Failed", 0).show();
+                Toast.makeText(Activity_View_Image.this, "Download Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -71,7 +71,7 @@ public class Activity_Whatsapp extends AppCompatActivity {
         AppUtils.init();
 
         /* Fragment Tab Adapter */
-        final WhatsappTabAdapter tabAdapter = new WhatsappTabAdapter(activity.getSupportFragmentManager(), 1);
+        final WhatsappTabAdapter tabAdapter = new WhatsappTabAdapter(activity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         final ImagesFragment imageTabFragment = new ImagesFragment();
         final String currentTabTitle = getResources().getString(R.string.images);

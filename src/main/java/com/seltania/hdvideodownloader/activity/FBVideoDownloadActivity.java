@@ -56,7 +56,7 @@ public class FBVideoDownloadActivity extends AppCompatActivity {
 
         // The order added here sets the page order; facebookTab stands for page 0 and downloadTab
         // for page 1.
-        FbTabAdapter adapter = new FbTabAdapter(getSupportFragmentManager(), 1);
+        FbTabAdapter adapter = new FbTabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         FacebookFragment fragmentTab = new FacebookFragment();
         String currentTabTitle = getResources().getString(R.string.fb_main);
         adapter.fragments.add(fragmentTab);

@@ -1,6 +1,5 @@
 package com.seltania.hdvideodownloader.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -164,7 +163,6 @@ public class GalleryActivity extends AppCompatActivity {
                             alertDialog.setMessage("Are you sure want to delete this album?");
                             alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
-                                @SuppressLint({"WrongConstant", "ResourceType"})
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Only direct children are deleted, and the folder itself is
                                     // kept. A child that is a non-empty folder fails to delete,
@@ -183,7 +181,7 @@ public class GalleryActivity extends AppCompatActivity {
                                     if (AlbumAdapter.this.albums.size() == 0) {
                                         noDataLayout.setVisibility(View.VISIBLE);
                                     }
-                                    Snackbar.make(GalleryActivity.this.findViewById(android.R.id.content), AlbumAdapter.this.activity.getString(R.string.album_delete), -1).show();
+                                    Snackbar.make(GalleryActivity.this.findViewById(android.R.id.content), AlbumAdapter.this.activity.getString(R.string.album_delete), Snackbar.LENGTH_SHORT).show();
                                 }
                             });
                             alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {

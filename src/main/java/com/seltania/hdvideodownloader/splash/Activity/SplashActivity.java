@@ -144,7 +144,7 @@ public class SplashActivity extends ADS_SplashActivity {
 
             @Override
             public void onSuccess() {
-                SharedPreferences sharedPref = getSharedPreferences(getPackageName(), 0);
+                SharedPreferences sharedPref = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
                 Boolean AppOpenAdStatus = sharedPref.getBoolean("app_AppOpenAdStatus", false);
                 String AppOpenAdID = sharedPref.getString("AppOpenID", "");
                 // The app-open path needs both the saved flag and a non-empty ID. Missing keys
