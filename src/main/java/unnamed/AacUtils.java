@@ -10,7 +10,7 @@ public final class AacUtils {
     // Writes a 7-byte header: sync word, escape value, then the 24-bit size.
     public static void writeAdtsHeader(int size, BitWriter bitWriter) {
         bitWriter.reset(7);
-        byte[] data = (byte[]) bitWriter.data;
+        byte[] data = bitWriter.data;
         data[0] = -84;
         data[1] = 64;
         data[2] = -1;

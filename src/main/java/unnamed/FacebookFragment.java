@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -36,7 +35,6 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.seltania.hdvideodownloader.R;
 
@@ -313,9 +311,8 @@ public class FacebookFragment extends Fragment {
         this.optionsDialog = f2.create();
         // A transparent window, so only the inflated layout's own background shows.
         this.optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Dialog dialog2 = this.optionsDialog;
-        if (!(dialog2 == null || dialog2.isShowing())) {
-            dialog2.show();
+        if (!(this.optionsDialog == null || this.optionsDialog.isShowing())) {
+            this.optionsDialog.show();
         }
         imgclose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -437,7 +434,7 @@ public class FacebookFragment extends Fragment {
                             // Names containing ".mp3" show a headphone drawable. Anything else is
                             // handed to Glide as a file path.
                             if (currentFilePath.contains(".mp3")) {
-                                ((RequestBuilder<Drawable>) Glide.with(context).load(R.drawable.headphone).placeholder(R.drawable.headphone)).into(thumbnail);
+                                Glide.with(context).load(R.drawable.headphone).placeholder(R.drawable.headphone).into(thumbnail);
                             } else {
                                 Glide.with(context).load(currentFilePath).into(thumbnail);
                             }
@@ -530,7 +527,7 @@ public class FacebookFragment extends Fragment {
                     try {
                         if (context != null) {
                             if (currentFilePath.contains(".mp3")) {
-                                ((RequestBuilder<Drawable>) Glide.with(context).load(R.drawable.headphone).placeholder(R.drawable.headphone)).into(thumbnail);
+                                Glide.with(context).load(R.drawable.headphone).placeholder(R.drawable.headphone).into(thumbnail);
                             } else {
                                 Glide.with(context).load(currentFilePath).into(thumbnail);
                             }
@@ -611,15 +608,11 @@ public class FacebookFragment extends Fragment {
     }
 
     public String getFileNameFromUrl(String fileUrl) {
-        StringBuilder sb;
         try {
             return new File(new URL(fileUrl).getPath()).getName() + ".mp4";
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            sb = new StringBuilder();
-            sb.append(System.currentTimeMillis());
-            sb.append(".mp4");
-            return sb.toString();
+            return System.currentTimeMillis() + ".mp4";
         }
     }
 

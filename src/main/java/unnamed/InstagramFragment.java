@@ -329,7 +329,7 @@ public class InstagramFragment extends Fragment {
         mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // A stored login flag switches the header to stories and starts the tray request
         // immediately.
-        if (Boolean.valueOf(PrefManager.getInstance(context).sharedPreferences.getBoolean("IsInstaLogin", false))) {
+        if (PrefManager.getInstance(context).sharedPreferences.getBoolean("IsInstaLogin", false)) {
             showStoriesHeader();
             fetchStories();
             loginSwitch.setChecked(true);
@@ -368,7 +368,7 @@ public class InstagramFragment extends Fragment {
             // not the returned data, decides whether stories load.
             if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 data.getStringExtra("key");
-                if (Boolean.valueOf(PrefManager.getInstance(context).sharedPreferences.getBoolean("IsInstaLogin", false))) {
+                if (PrefManager.getInstance(context).sharedPreferences.getBoolean("IsInstaLogin", false)) {
                     loginSwitch.setChecked(true);
                     showStoriesHeader();
                     fetchStories();
@@ -459,8 +459,7 @@ public class InstagramFragment extends Fragment {
 
                         // This overwrites the plain-text read above, so clipboardText always ends
                         // up as the first item coerced to text.
-                        CharSequence pasteData2 = abc.getItemAt(0).coerceToText(context);
-                        clipboardText = pasteData2.toString();
+                        clipboardText = abc.getItemAt(0).coerceToText(context).toString();
 
                         if (!TextUtils.isEmpty(clipboardText) && clipboardText.contains("instagram.com")) {
                             urlInput.setText(clipboardText);
@@ -532,11 +531,11 @@ public class InstagramFragment extends Fragment {
 
     public String previewImage(String link) {
         try {
-            filename = new File(new URL(link).getPath().toString()).getName();
+            filename = new File(new URL(link).getPath()).getName();
             resultLayout.setVisibility(View.VISIBLE);
-            txtname.setText(new File(new URL(link).getPath().toString()).getName());
+            txtname.setText(new File(new URL(link).getPath()).getName());
             com.bumptech.glide.Glide.with(context).load(link).into(thumbnailImage);
-            return new File(new URL(link).getPath().toString()).getName();
+            return new File(new URL(link).getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return System.currentTimeMillis()+".png";
@@ -548,11 +547,11 @@ public class InstagramFragment extends Fragment {
      */
     public String previewVideo(String link) {
         try {
-            filename = new File(new URL(link).getPath().toString()).getName();
+            filename = new File(new URL(link).getPath()).getName();
             resultLayout.setVisibility(View.VISIBLE);
-            txtname.setText(new File(new URL(link).getPath().toString()).getName());
+            txtname.setText(new File(new URL(link).getPath()).getName());
             com.bumptech.glide.Glide.with(context).load(link).into(thumbnailImage);
-            return new File(new URL(link).getPath().toString()).getName();
+            return new File(new URL(link).getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return System.currentTimeMillis()+".mp4";

@@ -141,7 +141,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.main_activity);
+        setContentView(R.layout.main_activity);
         AppManage.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
         AppManage.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container2), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
         Window window = getWindow();

@@ -3,7 +3,6 @@ package com.seltania.hdvideodownloader.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.pesonal.adsdk.AppManage;
 import com.seltania.hdvideodownloader.R;
@@ -32,7 +30,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Objects;
 
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.FileSortComparator;
@@ -65,7 +62,7 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.final_drfactivity_my_photo);
+        setContentView(R.layout.final_drfactivity_my_photo);
 
         photoGrid = (GridView) findViewById(R.id.gridView);
         noDataView = (TextView) findViewById(R.id.no_data);
@@ -179,8 +176,8 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
                 playicon.setVisibility(View.VISIBLE);
             }
 
-            ((RequestBuilder<Drawable>) Glide.with(this.context).load(this.paths.get(position))
-                    .placeholder(R.drawable.placeholder))
+            Glide.with(this.context).load(this.paths.get(position))
+                    .placeholder(R.drawable.placeholder)
                     .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -266,14 +263,13 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
         public final void onClick(DialogInterface dialogInterface, int i) {
             PhotoAdapter photoAdapter = this.adapter;
             int removedPosition = this.position;
-            Objects.requireNonNull(photoAdapter);
             File file = new File(photoAdapter.paths.get(removedPosition));
             if (file.exists()) {
                 file.delete();
                 String filePath = String.valueOf(file);
                 // The scan runs after the delete so the media store no longer lists the removed
                 // file.
-                MediaScannerConnection.scanFile(Activity_MyPhotoCreation.this, new String[]{filePath}, (String[]) null, new MediaScanListener(photoAdapter));
+                MediaScannerConnection.scanFile(Activity_MyPhotoCreation.this, new String[]{filePath}, null, new MediaScanListener(photoAdapter));
             }
             // The entry is removed even when the file was already gone, which keeps the grid in
             // step with the folder. Later items shift down one index.

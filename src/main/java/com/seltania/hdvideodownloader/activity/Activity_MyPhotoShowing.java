@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -49,12 +48,11 @@ public class Activity_MyPhotoShowing extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.fianl_shaoe_activity_my_photo_gallery);
+        setContentView(R.layout.fianl_shaoe_activity_my_photo_gallery);
         // This assigns the list object itself, so changes made through either screen are seen by
         // both.
         this.photoPaths = Activity_MyPhotoCreation.photoPaths;
         this.noDataView = (TextView) findViewById(R.id.no_data);
-        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content);
         this.shareButton = (ImageView) findViewById(R.id.menu_share);
         this.deleteButton = (ImageView) findViewById(R.id.menu_delete);
 

@@ -1,7 +1,6 @@
 package com.seltania.hdvideodownloader.activity;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
@@ -141,9 +140,7 @@ public class Activity_VideoView extends AppCompatActivity {
         downloadButton = (FloatingActionButton) findViewById(R.id.download);
 
         try {
-            Intent intent = getIntent();
-            String extras = intent.getStringExtra("path111");
-            videoPath = extras;
+            videoPath = getIntent().getStringExtra("path111");
 
             // Only the last path segment is shown, so "/storage/emulated/0/Movies/clip.mp4"
             // displays as "clip.mp4".
@@ -162,7 +159,7 @@ public class Activity_VideoView extends AppCompatActivity {
 
         // The player is set up only for a non-empty path; an empty one gets a toast and an idle
         // player view.
-        if (!android.text.TextUtils.isEmpty(videoPath)) {
+        if (!TextUtils.isEmpty(videoPath)) {
             JCVideoPlayerStandard player = findViewById(R.id.videoplayer);
             player.setUp(videoPath, 0, "");
 
@@ -180,7 +177,6 @@ public class Activity_VideoView extends AppCompatActivity {
         backButton.setOnClickListener(new VideoViewBackClick(Activity_VideoView.this));
         downloadButton.setOnClickListener(new VideoViewDownloadClick(Activity_VideoView.this));
 
-        TextUtils.isEmpty(videoPath);
         backButton.setOnClickListener(new VideoViewBackAction(Activity_VideoView.this));
         downloadButton.setOnClickListener(new VideoViewDownloadAction(Activity_VideoView.this));
     }

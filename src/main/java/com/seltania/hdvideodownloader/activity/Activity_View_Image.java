@@ -1,7 +1,6 @@
 package com.seltania.hdvideodownloader.activity;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,9 +111,7 @@ public class Activity_View_Image extends AppCompatActivity {
         repostLayout = (LinearLayout) findViewById(R.id.repost);
         backButton = (ImageView) findViewById(R.id.back);
         downloadButton = (ImageView) findViewById(R.id.download_img);
-        Intent intent = getIntent();
-        String extras = intent.getStringExtra("PATHINSTA");
-        imagePath = extras;
+        imagePath = getIntent().getStringExtra("PATHINSTA");
 
         // A missing "check" or "PATHINSTA" extra throws inside this block and lands in the catch.
         // The layout's default visibility then stays, while the load and listeners after the catch

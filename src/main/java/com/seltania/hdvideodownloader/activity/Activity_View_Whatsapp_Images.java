@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -58,7 +57,6 @@ public class Activity_View_Whatsapp_Images extends AppCompatActivity {
         shareButton = (ImageView) findViewById(R.id.menu_share);
         deleteButton = (ImageView) findViewById(R.id.menu_delete);
         titleText = (TextView) findViewById(R.id.txtmainname);
-        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content);
         // The title is read before the adapter and setCurrentItem(position) are applied, while the
         // pager is still on item 0; for a larger "pos", the page listener added below renames it.
         if (imagePaths.size() != 0) {

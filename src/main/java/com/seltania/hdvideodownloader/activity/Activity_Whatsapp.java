@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -57,7 +56,6 @@ public class Activity_Whatsapp extends AppCompatActivity {
         imageTab = findViewById(R.id.image);
         videoTab = findViewById(R.id.video);
         savedTab = findViewById(R.id.saved);
-        LinearLayout layout_native = findViewById(R.id.adlay);
 
         /* Show Sponsored Text on Android 11+ */
         TextView sponsoredText = findViewById(R.id.txt_sposored);

@@ -3,7 +3,6 @@ package com.seltania.hdvideodownloader.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -16,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.pesonal.adsdk.AppManage;
 import com.seltania.hdvideodownloader.R;
@@ -53,7 +51,6 @@ public class GalleryActivity extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.rv);
         noDataLayout = (LinearLayout) findViewById(R.id.txtnodata);
         backButton = (ImageView) findViewById(R.id.imback);
-        LinearLayout layout_native = (LinearLayout) findViewById(R.id.adlay);
         AppManage.getInstance(this).showNativeBanner1((ViewGroup) findViewById(R.id.adlay), AppManage.ADMOB_N1, AppManage.FACEBOOK_NB1);
 
         backButton.setOnClickListener(new GalleryBackClick(GalleryActivity.this));
@@ -90,7 +87,7 @@ public class GalleryActivity extends AppCompatActivity {
                         albumItem.name = listFile[i].getName();
                         // The count is the number of direct children as text; 7 files gives "7"
                         // and shows as "(7 Items)".
-                        albumItem.count = String.valueOf((long) new File(listFile[i].getAbsolutePath()).listFiles().length);
+                        albumItem.count = String.valueOf(new File(listFile[i].getAbsolutePath()).listFiles().length);
                         // The album cover is the last file in the folder
                         for (File absolutePath : listFile[i].listFiles()) {
                             albumItem.lastImage = absolutePath.getAbsolutePath();
@@ -135,23 +132,23 @@ public class GalleryActivity extends AppCompatActivity {
         @Override
         public Object getItem(int position) {
             // Returns the boxed position, not the AlbumItem.
-            return Integer.valueOf(position);
+            return position;
         }
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call; the recycled view passed in is not reused.
-            View view2 = this.inflater.inflate(R.layout.module_shoeadapter_myalbum, (ViewGroup) null, false);
+            View view2 = this.inflater.inflate(R.layout.module_shoeadapter_myalbum, null, false);
             ImageView imageView = (ImageView) view2.findViewById(R.id.imageView);
             ImageView imgDelete = (ImageView) view2.findViewById(R.id.imgDelete);
             TextView albumTitle = (TextView) view2.findViewById(R.id.albumTitle);
             TextView totalImage = (TextView) view2.findViewById(R.id.totalImage);
-            ((RequestBuilder<Drawable>) Glide.with(this.activity).load(this.albums.get(position).lastImage).placeholder(R.drawable.placeholder)).into(imageView);
+            Glide.with(this.activity).load(this.albums.get(position).lastImage).placeholder(R.drawable.placeholder).into(imageView);
             albumTitle.setText(this.albums.get(position).name);
             totalImage.setText("(" + this.albums.get(position).count + " Items)");
             imgDelete.setOnClickListener(new View.OnClickListener() {

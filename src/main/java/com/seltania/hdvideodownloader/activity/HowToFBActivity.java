@@ -1,7 +1,6 @@
 package com.seltania.hdvideodownloader.activity;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.smarteist.autoimageslider.SliderViewAdapter;
@@ -83,10 +81,10 @@ public class HowToFBActivity extends AppCompatActivity {
             // This cast holds only because onCreateViewHolder always returns ImageViewHolder.
             HowToFBActivity.SliderAdapter.ImageViewHolder holder = (HowToFBActivity.SliderAdapter.ImageViewHolder) viewHolder;
 
-            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(holder.itemView)
+            Glide.with(holder.itemView)
                     .load(imageIds[position])
-                    .fitCenter();
-            requestBuilder.into(holder.image);
+                    .fitCenter()
+                    .into(holder.image);
             // Tapping the indicator image on any slide finishes the hosting activity through
             // BackClickListener.
             holder.indicator.setOnClickListener(new BackClickListener(this));

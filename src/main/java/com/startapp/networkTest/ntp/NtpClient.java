@@ -103,7 +103,6 @@ class NtpClient {
             this.timeMillis = (originateSeconds * 1000L) + ((originateFraction * 1000L) / 0x100000000L);
             return true;
         } catch (Exception ex) {
-            "request time failed: ".concat(String.valueOf(ex));
             return false;
         } finally {
             // This also closes the socket when an exception is thrown. After a successful run the

@@ -9,7 +9,6 @@ import com.startapp.networkTest.enums.TimeSources;
 import com.startapp.networkTest.utils.DateUtils;
 import com.startapp.networkTest.utils.date.DateParts;
 
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -190,8 +189,6 @@ public class TrueTimeManager {
                         TrueTimeManager.this.elapsedAtSync = elapsedAtSync;
                         TrueTimeManager.this.ntpTimeMillis = ntpTimeMillis;
 
-                        new Date(TrueTimeManager.this.ntpTimeMillis).toString();
-
                         TrueTimeManager.this.hasSynced = true;
                     }
                 } else {
@@ -201,7 +198,7 @@ public class TrueTimeManager {
             } catch (Exception ex) {
             }
             // Exceptions are swallowed, and previously synced values stay in use.
-            return (Void) null;
+            return null;
         }
     }
 }
