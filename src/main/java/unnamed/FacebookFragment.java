@@ -300,58 +300,58 @@ public class FacebookFragment extends Fragment {
      * optionsDialog before acting.
      */
     public void showDownloadOptions(String url) {
-        AlertDialog.Builder f2 = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View inflate = getLayoutInflater().inflate(R.layout.dialog_videodown, null);
-        ImageView imgclose = inflate.findViewById(R.id.btn_close);
-        LinearLayout btnOfficial = inflate.findViewById(R.id.cl_watch);
-        LinearLayout btnHD = inflate.findViewById(R.id.cl_sd);
-        LinearLayout btnSD = inflate.findViewById(R.id.cl_audio);
-        f2.setView(inflate);
-        f2.setCancelable(true);
-        this.optionsDialog = f2.create();
+        ImageView closeButton = inflate.findViewById(R.id.btn_close);
+        LinearLayout watchButton = inflate.findViewById(R.id.cl_watch);
+        LinearLayout videoButton = inflate.findViewById(R.id.cl_sd);
+        LinearLayout audioButton = inflate.findViewById(R.id.cl_audio);
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        this.optionsDialog = builder.create();
         // A transparent window, so only the inflated layout's own background shows.
         this.optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (!(this.optionsDialog == null || this.optionsDialog.isShowing())) {
             this.optionsDialog.show();
         }
-        imgclose.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FacebookFragment.this.optionsDialog.dismiss();
                 FacebookFragment.this.optionsDialog = null;
             }
         });
-        btnOfficial.setOnClickListener(new PlayClickListener(this, url));
-        btnHD.setOnClickListener(new View.OnClickListener() {
+        watchButton.setOnClickListener(new PlayClickListener(this, url));
+        videoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 FacebookFragment.this.optionsDialog.dismiss();
                 FacebookFragment.this.optionsDialog = null;
                 // replaceAll takes a regex, but none of these patterns or replacements contain
                 // regex or replacement metacharacters, so they match literally.
-                String str = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
-                String lastSegment = StringUtils.substringBefore(str, "?");
-                String str2 = StringUtils.getLastSegment(lastSegment, "/");
-                File file = new File(AppUtils.storagePath + str2);
+                String decodedUrl = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
+                String addressWithoutQuery = StringUtils.substringBefore(decodedUrl, "?");
+                String fileName = StringUtils.getLastSegment(addressWithoutQuery, "/");
+                File file = new File(AppUtils.storagePath + fileName);
                 if (!file.exists()) {
                     // Saved under the decoded last path segment with no extension added.
-                    FacebookFragment.this.downloadFile(str, str2, "Video");
+                    FacebookFragment.this.downloadFile(decodedUrl, fileName, "Video");
                 } else if (!AppUtils.alreadyShown) {
                     AppUtils.alreadyShown = true;
                     Toast.makeText(FacebookFragment.this.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        btnSD.setOnClickListener(new View.OnClickListener() {
+        audioButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 FacebookFragment.this.optionsDialog.dismiss();
                 FacebookFragment.this.optionsDialog = null;
-                String str = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
-                String lastSegment = StringUtils.substringBefore(str, "?");
+                String decodedUrl = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
+                String addressWithoutQuery = StringUtils.substringBefore(decodedUrl, "?");
                 // replace swaps every ".mp4" occurrence: "clip.mp4" becomes "clip.mp3".
-                String str2 = StringUtils.getLastSegment(lastSegment, "/").replace(".mp4", ".mp3");
-                File file = new File(AppUtils.storagePath + str2);
+                String fileName = StringUtils.getLastSegment(addressWithoutQuery, "/").replace(".mp4", ".mp3");
+                File file = new File(AppUtils.storagePath + fileName);
                 if (!file.exists()) {
-                    FacebookFragment.this.downloadFile(str, str2, "Audio");
+                    FacebookFragment.this.downloadFile(decodedUrl, fileName, "Audio");
                 } else if (!AppUtils.alreadyShown) {
                     AppUtils.alreadyShown = true;
                     Toast.makeText(FacebookFragment.this.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();

@@ -417,8 +417,8 @@ public class InstagramFragment extends Fragment {
         try {
             urlInput.setText("");
             Intent intent = getActivity().getIntent();
-            String action = intent.getStringExtra("CopyIntent");
-            if (action.equals("")) {
+            String sharedLink = intent.getStringExtra("CopyIntent");
+            if (sharedLink.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
                     ClipDescription clipDescription = clipboardManager.getPrimaryClipDescription();
                     if (clipDescription.hasMimeType("text/plain")) {
@@ -430,8 +430,8 @@ public class InstagramFragment extends Fragment {
                         urlInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                     }
                 }
-            } else if (action.contains("instagram.com")) {
-                urlInput.setText(action);
+            } else if (sharedLink.contains("instagram.com")) {
+                urlInput.setText(sharedLink);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -450,16 +450,16 @@ public class InstagramFragment extends Fragment {
             public void run() {
                 try {
                     if (clipboardManager.hasPrimaryClip()) {
-                        ClipData abc = clipboardManager.getPrimaryClip();
+                        ClipData clip = clipboardManager.getPrimaryClip();
 
-                        ClipDescription description = abc.getDescription();
+                        ClipDescription description = clip.getDescription();
                         if (description.hasMimeType("text/plain")) {
-                            clipboardText = abc.getItemAt(0).getText().toString();
+                            clipboardText = clip.getItemAt(0).getText().toString();
                         }
 
                         // This overwrites the plain-text read above, so clipboardText always ends
                         // up as the first item coerced to text.
-                        clipboardText = abc.getItemAt(0).coerceToText(context).toString();
+                        clipboardText = clip.getItemAt(0).coerceToText(context).toString();
 
                         if (!TextUtils.isEmpty(clipboardText) && clipboardText.contains("instagram.com")) {
                             urlInput.setText(clipboardText);

@@ -44,26 +44,26 @@ public class Activity_Instagram_Main extends AppCompatActivity {
         downloadTab = findViewById(R.id.download);
         instaTab = findViewById(R.id.insta);
 
-        TextView txt_sposored = findViewById(R.id.txt_sposored);
+        TextView sponsoredText = findViewById(R.id.txt_sposored);
         // API level 30 and above shows the sponsored label.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            txt_sposored.setVisibility(View.VISIBLE);
+            sponsoredText.setVisibility(View.VISIBLE);
         } else {
-            txt_sposored.setVisibility(View.GONE);
+            sponsoredText.setVisibility(View.GONE);
         }
 
         {
             InstagramPagerAdapter instagramPagerAdapter = new InstagramPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-            final InstagramFragment instamainfragment = new InstagramFragment();
-            final String string = this.getResources().getString(R.string.insta_main);
+            final InstagramFragment instagramFragment = new InstagramFragment();
+            final String instagramTabTitle = this.getResources().getString(R.string.insta_main);
             // Fragments and titles must be added in the same order, because index n of each
             // describes the same page.
-            instagramPagerAdapter.fragments.add(instamainfragment);
-            instagramPagerAdapter.titles.add(string);
-            final InstaDownloadFragment downloadfragment = new InstaDownloadFragment();
-            final String string2 = this.getResources().getString(R.string.insta_download);
-            instagramPagerAdapter.fragments.add(downloadfragment);
-            instagramPagerAdapter.titles.add(string2);
+            instagramPagerAdapter.fragments.add(instagramFragment);
+            instagramPagerAdapter.titles.add(instagramTabTitle);
+            final InstaDownloadFragment downloadFragment = new InstaDownloadFragment();
+            final String downloadTabTitle = this.getResources().getString(R.string.insta_download);
+            instagramPagerAdapter.fragments.add(downloadFragment);
+            instagramPagerAdapter.titles.add(downloadTabTitle);
             viewPager.setAdapter(instagramPagerAdapter);
             // Keeps every page other than the visible one alive: with 2 pages the limit is 1. An
             // empty adapter still gets 1.

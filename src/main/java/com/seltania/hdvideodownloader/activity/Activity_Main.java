@@ -311,9 +311,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         AppManage.getInstance(this).showInterstitialAd( this, new AppManage.MyCallback() {
             @Override
             public void callbackCall() {
-                Intent instaIntent = new Intent(instance, FBVideoDownloadActivity.class);
-                instaIntent.putExtra("CopyIntent", sharedText);
-                startActivity(instaIntent);
+                Intent facebookIntent = new Intent(instance, FBVideoDownloadActivity.class);
+                facebookIntent.putExtra("CopyIntent", sharedText);
+                startActivity(facebookIntent);
                 // Cleared after launching, so a later tap on the Facebook tile does not resend the
                 // same link.
                 sharedText = "";

@@ -90,8 +90,8 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
                 // This sort order fixes the grid order, and with it the positions that the viewer
                 // and the delete action use.
                 Arrays.sort(listFile, new FileSortComparator(this));
-                for (File absolutePath : listFile) {
-                    photoPaths.add(absolutePath.getAbsolutePath());
+                for (File photo : listFile) {
+                    photoPaths.add(photo.getAbsolutePath());
                 }
                 adapter = new PhotoAdapter(this, photoPaths);
                 photoGrid.setAdapter(this.adapter);

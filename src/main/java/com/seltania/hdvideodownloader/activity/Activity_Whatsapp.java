@@ -72,11 +72,11 @@ public class Activity_Whatsapp extends AppCompatActivity {
         final WhatsappTabAdapter tabAdapter = new WhatsappTabAdapter(activity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         final ImagesFragment imageTabFragment = new ImagesFragment();
-        final String currentTabTitle = getResources().getString(R.string.images);
+        final String imagesTabTitle = getResources().getString(R.string.images);
         // fragments and titles are read by the same position, so every add to one needs a matching
         // add to the other, in the same order.
         tabAdapter.fragments.add(imageTabFragment);
-        tabAdapter.titles.add(currentTabTitle);
+        tabAdapter.titles.add(imagesTabTitle);
 
         final VideosFragment videosTabFragment = new VideosFragment();
         final String videosTabTitle = getResources().getString(R.string.videos);

@@ -10,8 +10,8 @@ import android.view.View;
 public class BackClickListener implements View.OnClickListener {
     public final HowToFBActivity.SliderAdapter adapter;
 
-    public BackClickListener(HowToFBActivity.SliderAdapter video_adapter) {
-        this.adapter = video_adapter;
+    public BackClickListener(HowToFBActivity.SliderAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -58,9 +58,9 @@ public class FBVideoDownloadActivity extends AppCompatActivity {
         // for page 1.
         FbTabAdapter adapter = new FbTabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         FacebookFragment fragmentTab = new FacebookFragment();
-        String currentTabTitle = getResources().getString(R.string.fb_main);
+        String facebookTabTitle = getResources().getString(R.string.fb_main);
         adapter.fragments.add(fragmentTab);
-        adapter.titles.add(currentTabTitle);
+        adapter.titles.add(facebookTabTitle);
         InstaDownloadFragment instaFragment = new InstaDownloadFragment();
         String instaTabTitle = getResources().getString(R.string.insta_download);
         adapter.fragments.add(instaFragment);

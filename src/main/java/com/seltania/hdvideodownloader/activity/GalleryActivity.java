@@ -89,8 +89,8 @@ public class GalleryActivity extends AppCompatActivity {
                         // and shows as "(7 Items)".
                         albumItem.count = String.valueOf(new File(listFile[i].getAbsolutePath()).listFiles().length);
                         // The album cover is the last file in the folder
-                        for (File absolutePath : listFile[i].listFiles()) {
-                            albumItem.lastImage = absolutePath.getAbsolutePath();
+                        for (File child : listFile[i].listFiles()) {
+                            albumItem.lastImage = child.getAbsolutePath();
                         }
                         this.albums.add(albumItem);
                     }

@@ -67,8 +67,8 @@ public class SecondStartActivity extends AppCompatActivity {
         AppManage.getInstance(SecondStartActivity.this).showNativeBanner1(findViewById(R.id.banner_container),AppManage.ADMOB_N1,AppManage.FACEBOOK_NB1);
         AppManage.getInstance(SecondStartActivity.this).showNative(findViewById(R.id.native_container),AppManage.ADMOB_N1,AppManage.FACEBOOK_N1);
 
-        ImageView secondS1 = findViewById(R.id.ic_start_1);
-        secondS1.setOnClickListener(new View.OnClickListener() {
+        ImageView startButton = findViewById(R.id.ic_start_1);
+        startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Routing happens only in the ad callback, so the interstitial step always comes
@@ -100,8 +100,8 @@ public class SecondStartActivity extends AppCompatActivity {
             }
         });
 
-        ImageView secondS2 = findViewById(R.id.ic_rate_1);
-        secondS2.setOnClickListener(new View.OnClickListener() {
+        ImageView rateButton = findViewById(R.id.ic_rate_1);
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String packageName = getPackageName();
@@ -119,8 +119,8 @@ public class SecondStartActivity extends AppCompatActivity {
             }
         });
 
-        ImageView secondS3 = findViewById(R.id.ic_share_1);
-        secondS3.setOnClickListener(new View.OnClickListener() {
+        ImageView shareButton = findViewById(R.id.ic_share_1);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try
@@ -143,8 +143,8 @@ public class SecondStartActivity extends AppCompatActivity {
             }
         });
 
-        ImageView secondS4 = findViewById(R.id.ic_more_1);
-        secondS4.setOnClickListener(new View.OnClickListener() {
+        ImageView moreButton = findViewById(R.id.ic_more_1);
+        moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
