@@ -33,7 +33,7 @@ import unnamed.AppUtils;
 import unnamed.FacebookFragment;
 import webstandin.WebStandIn;
 
-/** Job 12: saving from a Facebook link, against the web stand-in (run inside unshare -n). */
+/** Saving from a Facebook link, against the web stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookSaveTest {
     Process web;

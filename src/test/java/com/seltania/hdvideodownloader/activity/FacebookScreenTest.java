@@ -34,7 +34,7 @@ import unnamed.AppUtils;
 import unnamed.FacebookFragment;
 import unnamed.InstaDownloadFragment;
 
-/** Jobs 13 and 20: the Facebook screen's tabs and buttons, its downloads tab and the how-to slides. */
+/** The Facebook screen's tabs and buttons, its downloads tab and the how-to slides. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookScreenTest {
 
