@@ -45,10 +45,6 @@ public class AppUtils {
         new File(downloads, folderName).mkdirs();
     }
 
-    public static void prepare() {
-        init();
-    }
-
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

@@ -269,7 +269,7 @@ public class FacebookFragment extends Fragment {
                     // the NullPointerException falls to the catch below, which shows the failure
                     // dialog.
                     FacebookFragment.this.videoUrl = document.select("meta[property=\"og:image\"]").last().attr("content");
-                    String fileName = StringUtils.getLastSegment(StringUtils.substringBefore(FacebookFragment.this.videoUrl.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&"), "?"), "/");
+                    String fileName = StringUtils.lastSegment(StringUtils.substringBefore(FacebookFragment.this.videoUrl.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&"), "?"), "/");
                     File file = new File(AppUtils.storagePath + fileName);
                     FacebookFragment.this.loadingAnimation.setVisibility(View.GONE);
                     if (file.exists()) {
@@ -330,7 +330,7 @@ public class FacebookFragment extends Fragment {
                 // regex or replacement metacharacters, so they match literally.
                 String decodedUrl = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
                 String addressWithoutQuery = StringUtils.substringBefore(decodedUrl, "?");
-                String fileName = StringUtils.getLastSegment(addressWithoutQuery, "/");
+                String fileName = StringUtils.lastSegment(addressWithoutQuery, "/");
                 File file = new File(AppUtils.storagePath + fileName);
                 if (!file.exists()) {
                     // Saved under the decoded last path segment with no extension added.
@@ -348,7 +348,7 @@ public class FacebookFragment extends Fragment {
                 String decodedUrl = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
                 String addressWithoutQuery = StringUtils.substringBefore(decodedUrl, "?");
                 // replace swaps every ".mp4" occurrence: "clip.mp4" becomes "clip.mp3".
-                String fileName = StringUtils.getLastSegment(addressWithoutQuery, "/").replace(".mp4", ".mp3");
+                String fileName = StringUtils.lastSegment(addressWithoutQuery, "/").replace(".mp4", ".mp3");
                 File file = new File(AppUtils.storagePath + fileName);
                 if (!file.exists()) {
                     FacebookFragment.this.downloadFile(decodedUrl, fileName, "Audio");

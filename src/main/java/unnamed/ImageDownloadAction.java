@@ -18,7 +18,7 @@ public class ImageDownloadAction implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + AppUtils.folderName;
-        String fileName = StringUtils.getLastSegment(StringUtils.substringBefore(activity.imagePath, "?"), "/");
+        String fileName = StringUtils.lastSegment(StringUtils.substringBefore(activity.imagePath, "?"), "/");
         activity.startDownload(activity.imagePath, dir, fileName);
     }
 }

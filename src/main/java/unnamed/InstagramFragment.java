@@ -290,7 +290,7 @@ public class InstagramFragment extends Fragment {
         loadingAnimation.setAnimation("loading.json");
         loadingAnimation.playAnimation();
         api_commonClass = API_CommonClass.getInstance(getActivity());
-        AppUtils.prepare();
+        AppUtils.init();
         // context was set in onAttach, which runs before onCreateView.
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -387,7 +387,7 @@ public class InstagramFragment extends Fragment {
      */
     public static void submitUrl(InstagramFragment instagramFragment) {
         try {
-            AppUtils.prepare();
+            AppUtils.init();
             URL url = new URL(urlInput.getText().toString());
             String host = url.getHost();
             // Connectivity is checked before the host, so when offline the dialog appears even for

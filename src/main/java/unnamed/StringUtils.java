@@ -10,10 +10,6 @@ public class StringUtils {
         return index < 0 ? text : text.substring(index + delimiter.length());
     }
 
-    public static String getLastSegment(String text, String delimiter) {
-        return lastSegment(text, delimiter);
-    }
-
     /** The part before the first delimiter: ("clip.mp4?x=1", "?") gives "clip.mp4". */
     public static String substringBefore(String text, String delimiter) {
         int index = text.indexOf(delimiter);

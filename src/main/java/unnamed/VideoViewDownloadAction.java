@@ -18,7 +18,7 @@ public class VideoViewDownloadAction implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.init();
-        String fileName = StringUtils.getLastSegment(StringUtils.substringBefore(activity.videoPath, "?"), "/");
+        String fileName = StringUtils.lastSegment(StringUtils.substringBefore(activity.videoPath, "?"), "/");
         activity.startDownload(activity.videoPath, AppUtils.storagePath, fileName);
     }
 }
