@@ -29,9 +29,7 @@ import unnamed.PauseListener;
 import unnamed.ProgressListener;
 import unnamed.StartListener;
 import unnamed.VideoViewBackAction;
-import unnamed.VideoViewBackClick;
 import unnamed.VideoViewDownloadAction;
-import unnamed.VideoViewDownloadClick;
 
 /**
  * Plays one local video whose path arrives in the "path111" extra, and offers a download unless
@@ -171,11 +169,6 @@ public class Activity_VideoView extends AppCompatActivity {
         } else {
             Toast.makeText(this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
         }
-
-        // A View keeps a single click listener, so the two assignments below replace these; the
-        // *Action handlers are the ones that run.
-        backButton.setOnClickListener(new VideoViewBackClick(Activity_VideoView.this));
-        downloadButton.setOnClickListener(new VideoViewDownloadClick(Activity_VideoView.this));
 
         backButton.setOnClickListener(new VideoViewBackAction(Activity_VideoView.this));
         downloadButton.setOnClickListener(new VideoViewDownloadAction(Activity_VideoView.this));

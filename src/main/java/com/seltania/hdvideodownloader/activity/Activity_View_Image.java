@@ -15,13 +15,9 @@ import unnamed.DownloadListener;
 import unnamed.DownloadProgress;
 import unnamed.DownloadRequest;
 import unnamed.DownloadTask;
-import unnamed.ImageBackClick;
 import unnamed.ImageBackAction;
-import unnamed.ImageDownloadClick;
 import unnamed.ImageDownloadAction;
-import unnamed.ImageRepostClick;
 import unnamed.ImageRepostAction;
-import unnamed.ImageShareClick;
 import unnamed.ImageShareAction;
 import unnamed.PauseListener;
 import unnamed.ProgressListener;
@@ -133,11 +129,6 @@ public class Activity_View_Image extends AppCompatActivity {
                 com.bumptech.glide.Glide.with(this)
                         .load(imagePath)
                         .into(imageView);
-
-                backButton.setOnClickListener(new ImageBackClick(Activity_View_Image.this));
-                shareLayout.setOnClickListener(new ImageShareClick(Activity_View_Image.this));
-                repostLayout.setOnClickListener(new ImageRepostClick(Activity_View_Image.this));
-                downloadButton.setOnClickListener(new ImageDownloadClick(Activity_View_Image.this));
             } else {
                 downloadButton.setVisibility(View.GONE);
             }
@@ -151,8 +142,6 @@ public class Activity_View_Image extends AppCompatActivity {
                 .load(imagePath)
                 .into(imageView);
 
-        // These replace any listeners set inside the try, since each view holds only one click
-        // listener.
         backButton.setOnClickListener(new ImageBackAction(Activity_View_Image.this));
         shareLayout.setOnClickListener(new ImageShareAction(Activity_View_Image.this));
         repostLayout.setOnClickListener(new ImageRepostAction(Activity_View_Image.this));
