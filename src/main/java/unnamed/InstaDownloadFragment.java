@@ -34,7 +34,8 @@ import java.util.Comparator;
  * The downloads tab of the Facebook and Instagram screens: the files saved in the screen's album
  * (Facebook_Saver on the Facebook screen, the Instagram album otherwise), newest first. A tap opens
  * a file in its viewer; each file can be shared and deleted. The list is read again on every
- * resume, which the tab adapters' mode 1 gives each time the tab is shown.
+ * resume, which the tab adapters' BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT gives each time the
+ * tab is shown.
  */
 public class InstaDownloadFragment extends Fragment {
     public final ArrayList<File> files = new ArrayList<>();
