@@ -492,6 +492,7 @@ public class InstagramFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.showToast(context, getResources().getString(R.string.enter_valid_url));
+            loadingAnimation.setVisibility(View.GONE);
             return;
         }
         String jsonUrl = postUrl + "?__a=1";

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -134,6 +135,11 @@ public class InstagramTest {
     public void wrongHostGivesToastAndOfflineGivesDialog() {
         submit("https://instagram.com/p/ONE/");
         assertEquals("Please enter a valid URL", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        submit("https://www.instagram.com/p/CAT1/ nice pic");
+        assertEquals("Please enter a valid URL", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, fragment.loadingAnimation.getVisibility());
+        assertEquals(0, downloads.getRequestCount());
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         submit("https://www.instagram.com/p/ONE/");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
